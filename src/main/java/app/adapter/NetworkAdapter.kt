@@ -1,0 +1,113 @@
+package app.adapter
+
+import android.content.Context
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.WifiScanItemBinding
+import app.listener.AdListener
+import app.model.NetworkModel
+import com.b01t.wifialerts.R
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+
+/**
+ * Shows scanned networks. A card click reports the row position to networkDeviceClicks.
+ */
+class NetworkAdapter(
+    private var lstNetworks: ArrayList<NetworkModel>,
+    private val context: Context,
+    private val networkDeviceClicks: AdListener
+) : RecyclerView.Adapter<NetworkAdapter.NetworkViewHolder>() {
+
+
+    inner class NetworkViewHolder(val binding: WifiScanItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NetworkViewHolder {
+        val binding =
+            WifiScanItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return NetworkViewHolder(binding)
+    }
+
+    override fun getItemCount() = lstNetworks.size
+
+    override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
+        val item = lstNetworks[position]
+
+        holder.binding.wifiNameText.text = item.wifiName
+
+        // Each detail line is a styled label followed by its value, e.g. frequency 2412 fills the
+        // mhz string with "2412".
+        val frequency = SpannableStringBuilder(
+            Html.fromHtml(context.getString(R.string.frequency_colored))
+        ).append(context.getString(R.string.mhz, item.frequency.toString()))
+        holder.binding.frequencyText.setText(frequency, TextView.BufferType.SPANNABLE)
+
+        val signalStrength =
+            SpannableStringBuilder(
+                Html.fromHtml(context.getString(R.string.signal_strength_colored))
+            ).append(
+                context.getString(R.string.dbm, item.signalStrength.toString())
+            )
+        holder.binding.signalStrengthText.setText(signalStrength, TextView.BufferType.SPANNABLE)
+
+        val channel =
+            SpannableStringBuilder(Html.fromHtml(context.getString(R.string.channel_colored)))
+                .append(
+                    item.channel.toString()
+                )
+        holder.binding.channelText.setText(channel, TextView.BufferType.SPANNABLE)
+
+        // A null signalStrength throws NullPointerException here, so every item must carry a
+        // reading.
+        val signal = item.signalStrength!!
+        holder.binding.progressText.text = signal.toString()
+        val progressBar = holder.binding.wifiProgressBar
+        // The raw dBm value becomes the progress, so it is normally negative, e.g. -65 gives -65f.
+        progressBar.progress = signal.toFloat()
+
+        // dBm bands: -70..-30 and anything from -29 up use the main color, -80..-71 use medium and
+        // -90..-81 use low. Values below -90 match no band and leave the color unchanged.
+        when (signal) {
+            in -70..-30 -> {
+                progressBar.progressBarColor =
+                    ContextCompat.getColor(context, com.module.R.color.dialog_txt_main_color)
+            }
+            in -80..-71 -> {
+                progressBar.progressBarColor =
+                    ContextCompat.getColor(context, R.color.color_circle_progress_medium)
+            }
+            in -90..-81 -> {
+                progressBar.progressBarColor =
+                    ContextCompat.getColor(context, R.color.color_circle_progress_low)
+            }
+
+            in -29..Int.MAX_VALUE -> {
+                progressBar.progressBarColor =
+                    ContextCompat.getColor(context, com.module.R.color.dialog_txt_main_color)
+            }
+        }
+
+        progressBar.progressBarWidth = 3f
+        progressBar.startAngle = 0f
+        progressBar.progressDirection = CircularProgressBar.ProgressDirection.TO_LEFT
+        // The click reports the position captured at this bind; it is not read again when the
+        // click happens.
+        holder.binding.mainCard.setOnClickListener { networkDeviceClicks.onDeviceClick(position) }
+    }
+
+
+    /**
+     * Keeps the caller's list instance and rebinds every row.
+     */
+    fun setData(lstData: ArrayList<NetworkModel>) {
+        lstNetworks = lstData
+        notifyDataSetChanged()
+    }
+
+
+}

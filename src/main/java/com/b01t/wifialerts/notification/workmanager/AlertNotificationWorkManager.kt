@@ -1,0 +1,115 @@
+package com.b01t.wifialerts.notification.workmanager
+
+import android.content.Context
+import android.content.Intent
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.net.NetworkStatus
+import network.createSplashIntent
+import network.showNotificationAndSaveId
+import com.b01t.wifialerts.R
+import com.b01t.wifialerts.application.BaseApplication
+import com.common.module.storage.AppPref
+import java.util.Calendar
+
+/**
+ * Each run checks every enabled alert independently, so one run can post several notifications.
+ */
+class AlertNotificationWorkManager(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
+
+    /**
+     * The hour range comes from preferences and is 0 when unset. Outside fromHours..toHours a
+     * notification is always shown, so when fromHours is greater than toHours it shows at every
+     * hour.
+     */
+    private fun startAndShowNotification(channelId: String, title: String, message: String, intent: Intent) {
+
+        val systemHours   = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val systemMinutes = Calendar.getInstance().get(Calendar.MINUTE)
+        val fromHours     = AppPref.instance.sharedPreferences.getInt("FROM_HOURS",0)
+        val fromMinutes   = AppPref.instance.sharedPreferences.getInt("FROM_MINUTES",0)
+        val toHours       = AppPref.instance.sharedPreferences.getInt("TO_HOURS",0)
+        val toMinutes     = AppPref.instance.sharedPreferences.getInt("TO_MINUTES",0)
+
+        // Within the configured hour range a notification is shown only when the minute checks allow it
+        if ( (systemHours >= fromHours) && (systemHours <= toHours) ) {
+
+            // Together with the outer check, this passes only in fromHours itself, at or before
+            // fromMinutes, and at or after toMinutes when that hour is also toHours. For a
+            // 9:30–17:00 range, a notification shows at 9:15 and 18:00 but not at 9:45 or 12:00.
+            if ( (systemHours != fromHours || systemMinutes <= fromMinutes) && (systemHours <= fromHours) && (systemHours != toHours || systemMinutes >= toMinutes) ) {
+                showNotificationAndSaveId(context,channelId,(applicationContext as BaseApplication).notificationId,title,message,intent)
+            }
+
+        } else {
+            showNotificationAndSaveId(context,channelId,(applicationContext as BaseApplication).notificationId,title,message,intent)
+        }
+    }
+
+    override fun doWork(): Result {
+
+
+        val channelId = context.packageName+"ANDROID"
+        val launchIntent = createSplashIntent(context)
+        val title = context.resources.getString(R.string.app_name)
+
+        val noService     = AppPref.instance.sharedPreferences.getBoolean("SWITCH_NO_SERVICE",false)
+        val roaming       = AppPref.instance.sharedPreferences.getBoolean("SWITCH_ROAMING",false)
+        val lowSignal     = AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_SIGNAL",false)
+        val lowSpeed      = AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_SPEED",false)
+        val lowDataNetwork= AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_DATA_NETWORK",false)
+        val threshold     = AppPref.instance.sharedPreferences.getInt("THRESHOLD_VALUE",0)
+
+
+        if (noService) {
+            val condition1 = NetworkStatus().isDataDisconnected(context)
+            if (condition1) {
+                val message = context.resources.getString(R.string.no_service_notification_txt)
+                startAndShowNotification(channelId,title,message,launchIntent)
+            }
+        }
+
+        if (roaming) {
+            val condition1 = NetworkStatus().isRoaming(context)
+            val condition2 = condition1 && NetworkStatus().isCellularConnected(context)
+            if (condition1 && condition2) {
+                val message = context.resources.getString(R.string.roaming_notification_txt)
+                startAndShowNotification(channelId,title,message,launchIntent)
+            }
+        }
+
+        if (lowSignal) {
+            // A threshold of 0, which is also the value when none was saved, turns this alert off.
+            val condition1 = threshold != 0
+            val condition2 = condition1 && NetworkStatus().hasSignalLevelAtLeast(context,threshold)
+            if ( condition1 && condition2 ) {
+                val message = context.resources.getString(R.string.low_signal_notification_txt)
+                startAndShowNotification(channelId,title,message,launchIntent)
+            }
+        }
+
+        if (lowSpeed) {
+            // This fires when cellular data is unavailable but a cellular or Wi-Fi connection
+            // exists. The && skips the connection checks otherwise.
+            val condition1 = !NetworkStatus().isCellularDataAvailable(context)
+            val condition2 = condition1 && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
+            if ( condition1 && condition2 ) {
+                val message = context.resources.getString(R.string.low_speed_notification_txt)
+                startAndShowNotification(channelId,title,message,launchIntent)
+            }
+        }
+
+        if (lowDataNetwork) {
+            // This fires when the internet is unreachable while cellular or Wi-Fi is still
+            // connected.
+            val condition1 = !NetworkStatus().isInternetReachable(context)
+            val condition2 = condition1 && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
+            if ( condition1 && condition2 ) {
+                val message = context.resources.getString(R.string.low_data_network_notification_txt)
+                startAndShowNotification(channelId,title,message,launchIntent)
+            }
+        }
+        // Success is returned whatever was found, so WorkManager never retries this run.
+        return Result.success()
+    }
+}
