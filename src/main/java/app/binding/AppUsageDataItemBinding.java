@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.b01t.wifialerts.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_app_usage_data. Every field is non-null once bind returns, since a
@@ -74,49 +74,49 @@ public final class AppUsageDataItemBinding {
     // order.
     missingId: {
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivAppIcon;
-      AppCompatImageView ivAppIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ivMobile;
-      AppCompatImageView ivMobile = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivMobile = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMobile == null) {
         break missingId;
       }
 
       id = R.id.ivWifi;
-      AppCompatImageView ivWifi = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivWifi = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView tvAppName = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvMobileData;
-      AppCompatTextView tvMobileData = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvMobileData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobileData == null) {
         break missingId;
       }
 
       id = R.id.tvWifiData;
-      AppCompatTextView tvWifiData = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvWifiData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiData == null) {
         break missingId;
       }

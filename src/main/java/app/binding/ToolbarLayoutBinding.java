@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.b01t.wifialerts.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a Toolbar. Two ids come from com.module.R rather than this app's R,
@@ -64,44 +64,44 @@ public final class ToolbarLayoutBinding {
     int id;
     missingId: {
       id = R.id.cbStart;
-      SwitchCompat cbStart = (SwitchCompat) ViewFinder.findChild(rootView, id);
+      SwitchCompat cbStart = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (cbStart == null) {
         break missingId;
       }
 
       // This id is taken from com.module.R, not the app's R; tvToolbarTitle below does the same.
       id = com.module.R.id.ivEnd;
-      AppCompatImageView ivEnd = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd == null) {
         break missingId;
       }
 
       id = R.id.ivInApp;
-      AppCompatImageView ivInApp = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivInApp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInApp == null) {
         break missingId;
       }
 
       id = R.id.ivRateHome;
-      AppCompatImageView ivRateHome = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivRateHome = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRateHome == null) {
         break missingId;
       }
 
       id = R.id.ivSettingsUsage;
-      AppCompatImageView ivSettingsUsage = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivSettingsUsage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSettingsUsage == null) {
         break missingId;
       }
 
       id = R.id.ivTbArrow;
-      AppCompatImageView ivTbArrow = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivTbArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTbArrow == null) {
         break missingId;
       }
 
       id = R.id.rlTbDropDown;
-      RelativeLayout rlTbDropDown = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout rlTbDropDown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTbDropDown == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ToolbarLayoutBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.tvTbDurationData;
-      AppCompatTextView tvTbDurationData = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvTbDurationData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTbDurationData == null) {
         break missingId;
       }
 
       id = com.module.R.id.tvToolbarTitle;
-      AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.b01t.wifialerts.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_total_usage. All five text views are required, so a returned binding never holds a
@@ -61,31 +61,31 @@ public final class TotalUsageItemBinding {
     // first missing view.
     missingId: {
       id = R.id.tv7DaysTxt;
-      AppCompatTextView tv7DaysTxt = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tv7DaysTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7DaysTxt == null) {
         break missingId;
       }
 
       id = R.id.tv7DaysTxt2;
-      AppCompatTextView tv7DaysTxt2 = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tv7DaysTxt2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tv7DaysTxt2 == null) {
         break missingId;
       }
 
       id = R.id.tvMobileTxt;
-      AppCompatTextView tvMobileTxt = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvMobileTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMobileTxt == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTxt;
-      AppCompatTextView tvTotalTxt = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvTotalTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTxt == null) {
         break missingId;
       }
 
       id = R.id.tvWifiTxt;
-      AppCompatTextView tvWifiTxt = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvWifiTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTxt == null) {
         break missingId;
       }

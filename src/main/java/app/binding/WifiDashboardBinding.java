@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.b01t.wifialerts.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dashboard layout. Instances are built only through bind, from a view that has
@@ -88,36 +88,36 @@ public final class WifiDashboardBinding {
     public static WifiDashboardBinding bind(View view) {
         View findChildViewById;
         int i = R.id.cvBottom;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(view, i);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
         if (cardView != null) {
             i = R.id.cvWifiRefresh;
-            CardView cardView2 = (CardView) ViewFinder.findChildViewById(view, i);
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView2 != null) {
                 i = R.id.cvWifiScanner;
-                CardView cardView3 = (CardView) ViewFinder.findChildViewById(view, i);
-                if (cardView3 != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.divider11))) != null) {
-                    View findChildViewById2 = ViewFinder.findChildViewById(view, (i = R.id.divider12));
+                CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, i);
+                if (cardView3 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.divider11))) != null) {
+                    View findChildViewById2 = ViewBindings.findChildViewById(view, (i = R.id.divider12));
                     if (findChildViewById2 != null) {
                         i = R.id.ivDataUsage;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                         if (appCompatImageView != null) {
                             i = R.id.ivNetworkAlerts;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                             if (appCompatImageView2 != null) {
                                 i = R.id.ivNetworkStrength;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatImageView3 != null) {
                                     i = R.id.ivWfiScanner;
-                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatImageView4 != null) {
                                         i = R.id.ivWifiRefresh;
-                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatImageView5 != null) {
                                             i = R.id.rlAds;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                             if (relativeLayout != null) {
                                                 i = R.id.rlCornerBg;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                 if (relativeLayout2 != null) {
                                                     // The root is cast here, before the remaining
                                                     // lookups, so a root that is not a RelativeLayout
@@ -128,32 +128,32 @@ public final class WifiDashboardBinding {
                                                     // rlTopImg is an included layout. Its children are
                                                     // resolved by RelativeRootBinding.bind, which
                                                     // reports its own missing views.
-                                                    View findChildViewById3 = ViewFinder.findChildViewById(view, i);
+                                                    View findChildViewById3 = ViewBindings.findChildViewById(view, i);
                                                     if (findChildViewById3 != null) {
                                                         RelativeRootBinding bind = RelativeRootBinding.bind(findChildViewById3);
                                                         i = R.id.rlWifiRefresh;
-                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                         if (relativeLayout4 != null) {
                                                             i = R.id.rlWifiScanner;
-                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                             if (relativeLayout5 != null) {
                                                                 // tbMain resolves against the module's R class, not
                                                                 // the app's.
                                                                 i = com.module.R.id.tbMain;
-                                                                View findChildViewById4 = ViewFinder.findChildViewById(view, i);
+                                                                View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                                                 if (findChildViewById4 != null) {
                                                                     ToolbarLayoutBinding bind2 = ToolbarLayoutBinding.bind(findChildViewById4);
                                                                     i = R.id.tvDataUsage;
-                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (appCompatTextView != null) {
                                                                         i = R.id.tvNetAlerts;
-                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (appCompatTextView2 != null) {
                                                                             i = R.id.tvNetStrength;
-                                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (appCompatTextView3 != null) {
                                                                                 i = R.id.tvTitle;
-                                                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (appCompatTextView4 != null) {
                                                                                     return new WifiDashboardBinding(relativeLayout3, cardView, cardView2, cardView3, findChildViewById, findChildViewById2, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, relativeLayout, relativeLayout2, relativeLayout3, bind, relativeLayout4, relativeLayout5, bind2, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4);
                                                                                 }

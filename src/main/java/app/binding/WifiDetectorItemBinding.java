@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.b01t.wifialerts.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_wifi_detector. The five child views are all required and are looked up under the
@@ -62,31 +62,31 @@ public final class WifiDetectorItemBinding {
     // A null lookup breaks out to the throw below with id still set to that view's id.
     missingId: {
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.tvIpAddress;
-      AppCompatTextView tvIpAddress = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvIpAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
       id = R.id.tvWifiName;
-      AppCompatTextView tvWifiName = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvWifiName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

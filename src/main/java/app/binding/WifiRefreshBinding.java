@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.b01t.wifialerts.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the activity_wifi_refresh layout. Instances are built only through
@@ -140,109 +140,109 @@ public final class WifiRefreshBinding {
     public static WifiRefreshBinding bind(View view) {
         View findChildViewById;
         int i = R.id.clImageScan;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.cvRefreshNow;
-            CardView cardView = (CardView) ViewFinder.findChildViewById(view, i);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView != null) {
                 i = R.id.ivArpSecurity;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                 if (appCompatImageView != null) {
                     i = R.id.ivDnsSecurity;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView2 != null) {
                         i = R.id.ivNetworkConnection;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                         if (appCompatImageView3 != null) {
                             i = R.id.ivScanImage;
-                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                             if (appCompatImageView4 != null) {
                                 i = R.id.ivSignalStrength;
-                                AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatImageView5 != null) {
                                     i = R.id.ivSslSecurity;
-                                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                     if (appCompatImageView6 != null) {
                                         i = R.id.ivWifiEncrypted;
-                                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatImageView7 != null) {
                                             i = R.id.ivWifiRefresh;
-                                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                                             if (appCompatImageView8 != null) {
                                                 i = R.id.lavArpSecurity;
-                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                 if (lottieAnimationView != null) {
                                                     i = R.id.lavDnsSecurity;
-                                                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                     if (lottieAnimationView2 != null) {
                                                         i = R.id.lavNetworkConnection;
-                                                        LottieAnimationView lottieAnimationView3 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                        LottieAnimationView lottieAnimationView3 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                         if (lottieAnimationView3 != null) {
                                                             i = R.id.lavSignalStrength;
-                                                            LottieAnimationView lottieAnimationView4 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                            LottieAnimationView lottieAnimationView4 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                             if (lottieAnimationView4 != null) {
                                                                 i = R.id.lavSslSecurity;
-                                                                LottieAnimationView lottieAnimationView5 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                                LottieAnimationView lottieAnimationView5 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                 if (lottieAnimationView5 != null) {
                                                                     i = R.id.lavWifiEncrypted;
-                                                                    LottieAnimationView lottieAnimationView6 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                                    LottieAnimationView lottieAnimationView6 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                     if (lottieAnimationView6 != null) {
                                                                         i = R.id.lavWifiScanning;
-                                                                        LottieAnimationView lottieAnimationView7 = (LottieAnimationView) ViewFinder.findChildViewById(view, i);
+                                                                        LottieAnimationView lottieAnimationView7 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                                         if (lottieAnimationView7 != null) {
                                                                             i = R.id.llSecurityChecks;
-                                                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                             // The assignment inside the condition updates i and
                                                                             // stores the found view in one step. A null
                                                                             // llSecurityChecks still reports llSecurityChecks,
                                                                             // because the right side of && is never evaluated.
-                                                                            if (linearLayout != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.rlAds))) != null) {
+                                                                            if (linearLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlAds))) != null) {
                                                                                 // rlAds is an included layout, and its own binding
                                                                                 // resolves the children of that include. A missing
                                                                                 // child there throws from RelativeSelfBinding.bind,
                                                                                 // not from this method.
                                                                                 RelativeSelfBinding bind = RelativeSelfBinding.bind(findChildViewById);
                                                                                 i = R.id.rlCornerBg;
-                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (relativeLayout != null) {
                                                                                     i = R.id.rlRefreshNow;
-                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                                     // findChildViewById is reused for the second
                                                                                     // include. The rlAds view has already been bound by
                                                                                     // this point, so overwriting the variable loses
                                                                                     // nothing.
-                                                                                    if (constraintLayout2 != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
+                                                                                    if (constraintLayout2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
                                                                                         RelativeRootBinding bind2 = RelativeRootBinding.bind(findChildViewById);
                                                                                         // The toolbar id comes from the module's R class,
                                                                                         // not the app's. The include in this layout must
                                                                                         // carry that module id for the lookup to succeed.
                                                                                         i = com.module.R.id.tbMain;
-                                                                                        View findChildViewById2 = ViewFinder.findChildViewById(view, i);
+                                                                                        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                                                                         if (findChildViewById2 != null) {
                                                                                             ToolbarLayoutBinding bind3 = ToolbarLayoutBinding.bind(findChildViewById2);
                                                                                             i = R.id.tvArpSecurity;
-                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (appCompatTextView != null) {
                                                                                                 i = R.id.tvCheckResult;
-                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (appCompatTextView2 != null) {
                                                                                                     i = R.id.tvDnsSecurity;
-                                                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (appCompatTextView3 != null) {
                                                                                                         i = R.id.tvNetworkConnection;
-                                                                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (appCompatTextView4 != null) {
                                                                                                             i = R.id.tvSignalStrength;
-                                                                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (appCompatTextView5 != null) {
                                                                                                                 i = R.id.tvSslSecurity;
-                                                                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (appCompatTextView6 != null) {
                                                                                                                     i = R.id.tvWifiEncrypted;
-                                                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (appCompatTextView7 != null) {
                                                                                                                         i = R.id.tvWifiRefresh;
-                                                                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewFinder.findChildViewById(view, i);
+                                                                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (appCompatTextView8 != null) {
                                                                                                                             // The root cast is unchecked. If the layout's top
                                                                                                                             // element is not a RelativeLayout, this throws

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.b01t.wifialerts.R;
 import com.common.module.view.CustomRecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wifi_scan. As with the other screens, every field is non-null once
@@ -58,19 +58,19 @@ public final class WifiScanBinding {
     public static WifiScanBinding bind(View view) {
         View findChildViewById;
         int i = R.id.clTopView;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
-        if (constraintLayout != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.rlAds))) != null) {
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (constraintLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlAds))) != null) {
             RelativeSelfBinding bind = RelativeSelfBinding.bind(findChildViewById);
             i = R.id.rlCornerBg;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
-            if (relativeLayout != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+            if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
                 RelativeRootBinding bind2 = RelativeRootBinding.bind(findChildViewById);
                 i = R.id.rvAvailableNetworks;
-                CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewFinder.findChildViewById(view, i);
+                CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(view, i);
                 if (customRecyclerView != null) {
                     // The toolbar id comes from the module's R class, not the app's.
                     i = com.module.R.id.tbMain;
-                    View findChildViewById2 = ViewFinder.findChildViewById(view, i);
+                    View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById2 != null) {
                         return new WifiScanBinding((RelativeLayout) view, constraintLayout, bind, relativeLayout, bind2, customRecyclerView, ToolbarLayoutBinding.bind(findChildViewById2));
                     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.b01t.wifialerts.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_wifi_scan, which has eleven required child views, including a CircularProgressBar
@@ -89,67 +89,67 @@ public final class WifiScanItemBinding {
       // The view in the layout must be this library class. A different view type with this id
       // fails with a ClassCastException, not the missing-view error.
       CircularProgressBar circleProgressWifi =
-          (CircularProgressBar) ViewFinder.findChild(rootView, id);
+          (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (circleProgressWifi == null) {
         break missingId;
       }
 
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewFinder.findChild(rootView, id);
+      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.rlCircularProgress;
-      RelativeLayout rlCircularProgress = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout rlCircularProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlCircularProgress == null) {
         break missingId;
       }
 
       id = R.id.tvChannel;
-      AppCompatTextView tvChannel = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvChannel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = R.id.tvCircleProgress;
-      AppCompatTextView tvCircleProgress = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvCircleProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCircleProgress == null) {
         break missingId;
       }
 
       id = R.id.tvFrequency;
-      AppCompatTextView tvFrequency = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvFrequency = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;
       }
 
       id = R.id.tvSignalStrength;
-      AppCompatTextView tvSignalStrength = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvSignalStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignalStrength == null) {
         break missingId;
       }
 
       id = R.id.tvWifiName;
-      AppCompatTextView tvWifiName = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView tvWifiName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.b01t.wifialerts.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wifi_scanner. Here the ad area is a bare FrameLayout (flNativeAd) rather
@@ -75,34 +75,34 @@ public final class WifiScannerBinding {
     public static WifiScannerBinding bind(View view) {
         View findChildViewById;
         int i = R.id.cvWifiRefresh;
-        CardView cardView = (CardView) ViewFinder.findChildViewById(view, i);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
         if (cardView != null) {
             i = R.id.cvWifiScanner;
-            CardView cardView2 = (CardView) ViewFinder.findChildViewById(view, i);
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView2 != null) {
                 i = R.id.flNativeAd;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, i);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = R.id.ivWfiScanner;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView != null) {
                         i = R.id.ivWifiRefresh;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, i);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                         if (appCompatImageView2 != null) {
                             i = R.id.rlCornerBg;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, i);
-                            if (relativeLayout != null && (findChildViewById = ViewFinder.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
+                            if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
                                 RelativeRootBinding bind = RelativeRootBinding.bind(findChildViewById);
                                 i = R.id.rlWifiDetector;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                 if (relativeLayout2 != null) {
                                     i = R.id.rlWifiScan;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(view, i);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                     if (relativeLayout3 != null) {
                                         // tbMain resolves against the module's R class, not the
                                         // app's.
                                         i = com.module.R.id.tbMain;
-                                        View findChildViewById2 = ViewFinder.findChildViewById(view, i);
+                                        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById2 != null) {
                                             return new WifiScannerBinding((RelativeLayout) view, cardView, cardView2, frameLayout, appCompatImageView, appCompatImageView2, relativeLayout, bind, relativeLayout2, relativeLayout3, ToolbarLayoutBinding.bind(findChildViewById2));
                                         }

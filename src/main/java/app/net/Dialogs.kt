@@ -28,6 +28,9 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.Task
 import com.shawnlin.numberpicker.NumberPicker
+import utils.openStoreListing
+
+object Dialogs {
 
 /**
  * Shows a picker for one quiet-time bound and stores the chosen hour and minute under the FROM_ or
@@ -310,7 +313,7 @@ fun showWifiScanResultDialog(
  * Uses a wider dialog (SCREEN_WIDTH / 10 margin, e.g. 1080 gives 972 px) and sets no gravity; the
  * close icon only dismisses.
  */
-fun Context.showInternetConnectionDialog() {
+fun showInternetConnectionDialog(context: Context) = with(context) {
     val dialog = Dialog(this)
     dialog.setContentView(R.layout.dialog_internet_connection)
     val layoutParams = WindowManager.LayoutParams()
@@ -470,7 +473,7 @@ fun showBuyAdFreePendingDialog(
 /**
  * Update prompt; touches outside are ignored, but back still cancels it.
  */
-fun Context.showAppUpdateDialog(){
+fun showAppUpdateDialog(context: Context) = with(context) {
     val dialog = Dialog(this)
     dialog.setContentView(R.layout.dialog_app_update_check)
     val layoutParams = WindowManager.LayoutParams()
@@ -497,4 +500,5 @@ fun Context.showAppUpdateDialog(){
     }
     dialog.setCanceledOnTouchOutside(false)
     dialog.show()
+}
 }

@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.b01t.wifialerts.R
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import java.io.IOException
-import n1.BaseActivity
-import r1.ActivityCallback
+import base.BaseActivity
+import callback.ActivityCallback
 
 class LicenseDetailActivity : BaseActivity() {
     private lateinit var binding: CommanActivityWebviewAllBinding
@@ -64,7 +64,7 @@ class LicenseDetailActivity : BaseActivity() {
         binding.ivEnd.setOnClickListener { view -> onBackClicked(view) }
     }
 
-    override fun getToolbarMenuId(): Int? {
+    override fun getTitleResId(): Int? {
         return null
     }
 

@@ -1,0 +1,45 @@
+package base
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.ToolbarLayoutBinding
+import callback.ActivityCallback
+
+/**
+ * Base of every screen: installs the shared toolbar and its title, shows short messages, keeps the
+ * flag for a screen of another app opened from here, and calls the screen's ActivityCallback once
+ * its own setup is done.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    companion object {
+        /** True while a screen of another app (settings, panels) opened from this app is in front. */
+        var isExternalScreenOpen: Boolean = false
+    }
+
+    abstract fun getTitleResId(): Int?
+
+    abstract fun getActivityCallback(): ActivityCallback?
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The subclass has built its views in onCreate by now, so its callback may use them.
+        getActivityCallback()?.onComplete()
+    }
+
+    fun setToolbar(toolbar: ToolbarLayoutBinding) {
+        setSupportActionBar(toolbar.toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        getTitleResId()?.let { toolbar.tvToolbarTitle.setText(it) }
+    }
+
+    fun startScreen(intent: Intent) {
+        startActivity(intent)
+    }
+
+    fun showMessage(message: String, isShort: Boolean) {
+        Toast.makeText(this, message, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+    }
+}
