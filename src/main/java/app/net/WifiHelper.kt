@@ -70,7 +70,8 @@ class WifiHelper(context: Context) {
             if (dhcpInfo == null) {
                 dnsAllowed = true
             } else {
-                var currentDns = dhcpInfo.dns1
+                // dns1 holds the first octet in its lowest byte; the ranges below hold it in the highest.
+                var currentDns = Integer.reverseBytes(dhcpInfo.dns1)
                 dnsAllowed = true
                 val invalidDnsRanges = arrayOf(arrayOf("85.255.112.0", "85.255.127.255"), arrayOf("67.210.0.0", "67.210.15.255"), arrayOf("93.188.160.0", "93.188.167.255"), arrayOf("77.67.83.0", "77.67.83.255"), arrayOf("213.109.64.0", "213.109.79.255"),
                         arrayOf("64.28.176.0", "64.28.191.255"))

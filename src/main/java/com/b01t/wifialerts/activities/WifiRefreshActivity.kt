@@ -26,13 +26,12 @@ import com.b01t.wifialerts.R
 import app.net.ActivityUtils
 import app.net.Dialogs
 import app.net.PermissionUtils
-import utils.WifiChannelHelper
+import app.net.NetworkStatus
 import app.net.WifiHelper
 import utils.connectToNetwork
 import utils.getSignalQualityText
 import utils.getWlan0MacAddress
 import utils.isLocationEnabled
-import utils.isWifiConnected
 import utils.openAppSettings
 
 /**
@@ -96,7 +95,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     /** Restarts the permission check when returning from the location settings. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        setSkipNext(false)
+        BaseActivity.isExternalScreenOpen = false
         // The location-enable request uses the same code, so returning from it restarts the whole
         // check chain.
         if (requestCode == permissionRequestCode) checkPermissionsAndScan()
@@ -137,7 +136,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         if (!refreshing) {
             cancelTimers()
             super.onBackPressed()
-            ActivityUtils.showExitAd(this)
+            ActivityUtils.showInterstitialAd(this)
         } else {
             runOnUiThread {
                 Dialogs.showLocationPermissionDialog(
@@ -158,7 +157,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     override fun onComplete() {
-        ActivityUtils.loadBanner(this, binding.rlAds.adView)
+        ActivityUtils.loadBannerAd(this, binding.rlAds.contentLayout)
         ActivityUtils.showInterstitialAd(this)
     }
 
@@ -171,15 +170,15 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     // ── Title bar ──────────────────────────────────────────────────────────────
-    override fun getNavIconRes(): Int? = null
+    override fun getTitleResId(): Int? = null
     override fun getActivityCallback(): ActivityCallback? = this
 
     // ── Init ───────────────────────────────────────────────────────────────────
     /** Binds views, configures the toolbar, and initialises the Wi-Fi manager. */
     private fun init() {
-        ActivityUtils.loadBanner(this, binding.rlAds.adView)
+        ActivityUtils.loadBannerAd(this, binding.rlAds.contentLayout)
         ActivityUtils.showInterstitialAd(this)
-        setSupportToolbar(binding.tbMain)
+        setToolbar(binding.tbMain)
         setClickListeners()
         setUpToolbar()
         initWifiManager()
@@ -187,9 +186,9 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     /** Sets up the toolbar with a title and back button. */
     private fun setUpToolbar() {
-        binding.tbMain.toolbarTitleText.text = getString(R.string.wifi_refresh)
-        binding.tbMain.endIcon.visibility = View.VISIBLE
-        binding.tbMain.endIcon.setImageResource(R.drawable.ic_back)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.wifi_refresh)
+        binding.tbMain.ivEnd.visibility = View.VISIBLE
+        binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
     }
 
     /** Initialises the Wi-Fi manager and triggers an initial scan. */
@@ -202,7 +201,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     private fun setClickListeners() {
-        binding.tbMain.endIcon.setOnClickListener(this)
+        binding.tbMain.ivEnd.setOnClickListener(this)
         binding.rlRefreshNow.setOnClickListener(this)
     }
 
@@ -244,7 +243,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 {})
             return
         }
-        if (!isWifiConnected(this)) {
+        if (!NetworkStatus().isWifiConnected(this)) {
             Dialogs.showLocationPermissionDialog(
                 this,
                 getString(R.string.no_wifi_connection),
@@ -296,7 +295,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * @param result Result data from the settings screen.
      */
     private fun onSettingsResult(requestCode: Int, result: ActivityResult) {
-        setSkipNext(false)
+        BaseActivity.isExternalScreenOpen = false
         if (requestCode == 100) {
             checkWifiState()
         }
@@ -467,7 +466,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
         // Connection details are shown only if Wi-Fi is still on and connected when the checks
         // finish.
-        if (wifiManager!!.isWifiEnabled && isWifiConnected(this))
+        if (wifiManager!!.isWifiEnabled && NetworkStatus().isWifiConnected(this))
             showRefreshResult()
     }
 
@@ -491,7 +490,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun showNoWifiDialog() {
         // The flag prevents a new dialog on each 3-second step. Once it is set, only
         // startCountdown or the 5-second reset clears it.
-        if (!isWifiConnected(this) && !dialogPending) {
+        if (!NetworkStatus().isWifiConnected(this) && !dialogPending) {
             dialogPending = true
             // Closes any earlier dialog before a new one is assigned, so the field always refers
             // to the one on screen.
@@ -522,7 +521,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         val wifiName = info.ssid
         // Removes the double quotes that WifiManager puts around SSIDs.
         val ssid = Regex("\"").replace(wifiName, "")
-        WifiChannelHelper().getWifiChannelFromFrequency(frequency)
+        NetworkStatus().getWifiChannelFromFrequency(frequency)
         info.bssid
         // The signal quality text receives the RSSI without its sign. For example, -67 dBm is
         // passed as 67.
@@ -572,8 +571,8 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         message: String,
         permissions: Array<String>
     ) {
-        PermissionUtils.dismissRationale()
-        PermissionUtils.showRationaleDialog(this, title, message, {
+        PermissionUtils.dismissDialog()
+        PermissionUtils.showPermissionDialog(this, title, message, {
             // When shouldShowRationale is false after a denial, the system will not show the
             // prompt again. In that case, only app settings can grant the permission.
             if (!PermissionUtils.shouldShowRationale(this, permissions))

@@ -1,0 +1,32 @@
+package utils
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import com.b01t.wifialerts.R
+
+/**
+ * Quality word for a signal given as its positive dBm magnitude (67 for -67 dBm): the smaller, the
+ * stronger.
+ */
+fun getSignalQualityText(context: Context, strength: Int): String {
+    return context.getString(
+        when {
+            strength <= 50 -> R.string.signal_quality_excellent
+            strength <= 60 -> R.string.signal_quality_good
+            strength <= 70 -> R.string.signal_quality_fair
+            else -> R.string.signal_quality_weak
+        }
+    )
+}
+
+/**
+ * Reconnects to the saved network named ssid (quoted, as WifiInfo gives it); false when the network
+ * is not saved or the reconnect is refused.
+ */
+@Suppress("DEPRECATION")
+fun connectToNetwork(ssid: String, wifiManager: WifiManager?): Boolean {
+    if (wifiManager == null) return false
+    val network = wifiManager.configuredNetworks?.firstOrNull { it.SSID == ssid } ?: return false
+    wifiManager.disconnect()
+    return wifiManager.enableNetwork(network.networkId, true) && wifiManager.reconnect()
+}
