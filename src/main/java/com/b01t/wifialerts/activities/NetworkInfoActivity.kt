@@ -31,19 +31,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import base.BaseActivity
-import callbacks.ActivityCallback
+import callback.ActivityCallback
 import com.b01t.wifialerts.R
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import databinding.ActivityNetworkInfoBinding
+import app.binding.ActivityNetworkInfoBinding
 import app.net.ActivityUtils
+import app.net.AppConstants
 import app.net.Dialogs
 import app.net.NetworkStatus
 import utils.getNetworkTypeName
 import utils.getWlan0MacAddress
 import utils.isAirplaneModeOn
 import utils.isLocationEnabled
-import utils.isWifiConnected
-import utils.setLaunchedFromNotifFlag
 
 class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListener {
 
@@ -81,20 +80,20 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (isWifiConnected(this)) {
+        if (NetworkStatus().isWifiConnected(this)) {
             unregisterReceiver(wifiScanReceiver)
         }
-        setLaunchedFromNotifFlag(true)
+        AppConstants.setLaunchedFromNotifFlag(true)
         ActivityUtils.showInterstitialAd(this)
     }
 
     override fun onComplete() {
-        ActivityUtils.loadBannerAd(this, binding.includeAd.adContainer)
+        ActivityUtils.loadBannerAd(this, binding.includeAd.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
     }
 
     private fun init() {
-        ActivityUtils.loadBannerAd(this, binding.includeAd.adContainer)
+        ActivityUtils.loadBannerAd(this, binding.includeAd.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
         setToolbar(binding.tbMain)
         bindClickListeners()
@@ -103,7 +102,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     override fun getTitleResId(): Int? = null
-    override fun getLayoutHost(): ActivityCallback = this
+    override fun getActivityCallback(): ActivityCallback = this
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -275,7 +274,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     private fun setUpToolbar() {
-        binding.tbMain.tvTitle.text = getString(R.string.network_info)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.network_info)
         binding.tbMain.ivEnd.visibility = View.VISIBLE
         binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
     }
@@ -420,7 +419,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         hideCellViews()
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[simSlot] is CellInfoNr || allCells[simSlot] is CellInfoTdscdma)) {
                         sim1Dbm = allCells[simSlot].cellSignalStrength.dbm
-                        sim1NetworkType = applySim2Network(
+                        sim1NetworkType = applySim1Network(
                             "5G NR",
                             sim1Dbm
                         )
@@ -748,24 +747,24 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         }
 
         // SIGNAL INITIAL PROGRESS
-        binding.signalProgress.setProgress((-30).toFloat())
+        binding.signalProgress.progress = (-30).toFloat()
         // The gauge maximum is the RSSI's magnitude, e.g. -60 dBm gives 60, against a fixed
         // progress of -30.
-        binding.signalProgress.setProgressMax((-rssi).toFloat())
+        binding.signalProgress.progressMax = (-rssi).toFloat()
         // From -30 down to -70 uses the main colour, -71 to -80 medium, -81 to -90 low, and -29
         // and above main. Below -90 no colour is set, so the previous one stays.
         if (rssi in -70..-30) {
-            binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+            binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
         } else if (rssi in -80..-71) {
-            binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_medium))
+            binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
         } else if (rssi in -90..-81) {
-            binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_low))
+            binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
         } else if (rssi >= -29) {
-            binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+            binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
         }
-        binding.signalProgress.setProgressBarWidth(3f)
+        binding.signalProgress.progressBarWidth = 3f
         binding.tvSignalDbm.text = rssi.toString()
-        binding.signalProgress.setProgressDirection(CircularProgressBar.ProgressDirection.TO_LEFT)
+        binding.signalProgress.progressDirection = CircularProgressBar.ProgressDirection.TO_LEFT
         binding.tvName.text = ssid
         binding.tvFrequency.text = freqMHz
         binding.tvWifiRssi.text = rssidbm
@@ -795,38 +794,38 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun updateSignalProgress(dbm: Int, networkType: String?) {
         binding.tvSignalDbm.text = dbm.toString()
         // The maximum is the dBm's magnitude, e.g. -95 gives 95.
-        binding.signalProgress.setProgressMax(-dbm.toFloat())
+        binding.signalProgress.progressMax = -dbm.toFloat()
         // A null type falls to the non-LTE branch, since Kotlin's nullable equals returns false
         // for null. LTE bands: -43 to -108 main, -109 to -124 medium, -125 to -140 low, -42 and
         // above main.
         if (networkType.equals("LTE", ignoreCase = true)) {
-            binding.signalProgress.setProgress(-43f)
+            binding.signalProgress.progress = -43f
             if (dbm in -108..-43) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             } else if (dbm in -124..-109) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_medium))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
             } else if (dbm in -140..-125) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_low))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
             } else if (dbm >= -42) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             }
         } else {
-            binding.signalProgress.setProgress(-50f)
+            binding.signalProgress.progress = -50f
             // Non-LTE bands: -50 to -90 main, -91 to -100 medium, -101 to -110 low, -49 and above
             // main. Below -110 the previous colour stays.
             if (dbm in -90..-50) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             } else if (dbm in -100..-91) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_medium))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
             } else if (dbm in -110..-101) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.color_circle_progress_low))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
             } else if (dbm >= -49) {
-                binding.signalProgress.setProgressBarColor(ContextCompat.getColor(this, R.color.dialog_txt_main_color))
+                binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             }
         }
-        binding.signalProgress.setProgressBarWidth(3f)
-        binding.signalProgress.setStartAngle(0f)
-        binding.signalProgress.setProgressDirection(CircularProgressBar.ProgressDirection.TO_LEFT)
+        binding.signalProgress.progressBarWidth = 3f
+        binding.signalProgress.startAngle = 0f
+        binding.signalProgress.progressDirection = CircularProgressBar.ProgressDirection.TO_LEFT
     }
 
     // Wifi Receiver
@@ -853,7 +852,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         if (isLocationEnabled(this)) {
             // wifiManager is set in setupSubscriptions before the first call, so the !! holds from
             // then on.
-            if (wifiManager!!.isWifiEnabled && isWifiConnected(this)) {
+            if (wifiManager!!.isWifiEnabled && NetworkStatus().isWifiConnected(this)) {
                 registerScanReceiver()
                 showWifiLayout()
                 showWifiDetails()
@@ -866,7 +865,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     private fun showEnableWifiDialog() {
-        if (!isWifiConnected(this)) {
+        if (!NetworkStatus().isWifiConnected(this)) {
             Dialogs.showLocationPermissionDialog(
                 this,
                 getString(R.string.no_wifi_connection),
@@ -917,7 +916,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * updateWifiState.
      */
     private fun handleActivityResult(resultCode: Int, activityResult: ActivityResult?) {
-        setResultPending(false)
+        BaseActivity.isExternalScreenOpen = false
         if (resultCode == 100) {
             updateWifiState()
         }

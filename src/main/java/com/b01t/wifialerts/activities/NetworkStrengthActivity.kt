@@ -9,11 +9,11 @@ import app.net.ActivityUtils
 import app.net.AppConstants
 import app.net.Dialogs
 import app.net.PermissionUtils
-import app.net.isLocationEnabled
-import app.net.openAppSettings
 import com.b01t.wifialerts.R
-import n1.BaseActivity
-import r1.ActivityCallback
+import base.BaseActivity
+import callback.ActivityCallback
+import utils.isLocationEnabled
+import utils.openAppSettings
 
 class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickListener
 {
@@ -41,7 +41,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
     private fun openScreen(option: Int) {
         // Both screens also need location services switched on, not just the permission.
         if(isLocationEnabled(this)){
-            if(option==0){launchActivity(Intent(this,SignalStrengthActivity::class.java))} else{launchActivity(Intent(this,NetworkInfoActivity::class.java))}
+            if(option==0){startScreen(Intent(this,SignalStrengthActivity::class.java))} else{startScreen(Intent(this,NetworkInfoActivity::class.java))}
         } else{
             var bodyText=getString(R.string.location_disable)
             var subBodyText=getString(R.string.no_location_confirm)
@@ -53,7 +53,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
     }
 
     private fun setClickListeners() {
-        binding.tbMain.endIcon.setOnClickListener(this)
+        binding.tbMain.ivEnd.setOnClickListener(this)
         binding.rlSignalStrength.setOnClickListener(this)
         binding.rlNetworkInfo.setOnClickListener(this)
     }
@@ -79,7 +79,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
 
 
     private fun showPermissionRationale(requestCode: Int, title: String, message: String, permissions: Array<String>) {
-        PermissionUtils.resetDialogs()
+        PermissionUtils.dismissDialog()
         PermissionUtils.showPermissionDialog(this, title, message,
             {  if(!PermissionUtils.shouldShowRationale(this, permissions))
                 openAppSettings(this,requestCode) else
@@ -88,15 +88,15 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
 
 
     private fun setUpToolbar() {
-        binding.tbMain.toolbarTitleText.text = getString(R.string.network_strength)
-        binding.tbMain.endIcon.visibility = View.VISIBLE
-        binding.tbMain.endIcon.setImageResource(R.drawable.ic_back)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.network_strength)
+        binding.tbMain.ivEnd.visibility = View.VISIBLE
+        binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
 
     }
 
 
 
-    override fun getToolbarMenuId(): Int? {
+    override fun getTitleResId(): Int? {
         return null
     }
 
@@ -113,7 +113,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BaseActivity.setExternalLaunch(false)
+        BaseActivity.isExternalScreenOpen = false
         if (requestCode == permissionRequestCode) {
             // This re-runs the full check after returning from settings or the location prompt. It
             // opens the screen if everything is granted and otherwise asks again.
@@ -130,7 +130,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
         if (AppConstants.isLaunchedFromNotifFlag()) {
             AppConstants.setLaunchedFromNotifFlag(false)
         } else {
-            ActivityUtils.exitApp(this)
+            ActivityUtils.showInterstitialAd(this)
         }
     }
 

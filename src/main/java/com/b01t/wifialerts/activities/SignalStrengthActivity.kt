@@ -38,10 +38,9 @@ import app.net.ActivityUtils
 import app.net.AppConstants
 import app.net.Dialogs
 import app.net.NetworkStatus
-import net.getNetworkTypeName
-import net.isAirplaneModeOn
-import net.isLocationEnabled
-import net.isWifiConnected
+import utils.getNetworkTypeName
+import utils.isAirplaneModeOn
+import utils.isLocationEnabled
 
 /*
  * Shows the signal strength of the active SIM cards and of the current Wi-Fi connection on a gauge.
@@ -118,11 +117,11 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
 
 
     override fun onComplete() {
-        ActivityUtils.loadBannerAd(this, binding.adContainer.adView)
+        ActivityUtils.loadBannerAd(this, binding.adContainer.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
     }
 
-    override fun getToolbarMenuId(): Int? {
+    override fun getTitleResId(): Int? {
         return null
     }
 
@@ -139,14 +138,14 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     }
 
     private fun init() {
-        ActivityUtils.loadBannerAd(this, binding.adContainer.adView)
+        ActivityUtils.loadBannerAd(this, binding.adContainer.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
-        bindToolbar(binding.tbMain)
+        setToolbar(binding.tbMain)
         bindClickListeners()
         setUpToolbar()
-        setupSimState()
         // Starts on the Wi-Fi scale, which matches the Wi-Fi tab selected in setupSimState.
         setGaugeRange(-90f, -30f)
+        setupSimState()
     }
 
     override fun onResume() {
@@ -219,7 +218,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             //refresh info if Wi-Fi tab is currently selected
             if (!binding.tvWifi.isEnabled) {
                 val networkStatus = NetworkStatus()
-                if (networkStatus.isConnectedToWifi(c)) {
+                if (networkStatus.isWifiConnected(c)) {
                     showWifiConnected()
                 } else {
                     showWifiDisconnected()
@@ -859,7 +858,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             if (!wifiManager!!.isWifiEnabled) {
                 showWifiDisconnected()
             } else {
-                if (isWifiConnected(this)) {
+                if (NetworkStatus().isWifiConnected(this)) {
                     registerScanReceiver()
                     showWifiConnected()
                 } else { //Location Enabled, Wi-Fi is ON & No Connection
@@ -963,14 +962,14 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     }
 
     private fun setUpToolbar() {
-        binding.tbMain.toolbarTitleText.text = getString(R.string.SignalStrength)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.SignalStrength)
         binding.tbMain.ivEnd.visibility = View.VISIBLE
         binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
     }
 
     /** Asks the user to enable Wi-Fi when there is no Wi-Fi connection **/
     private fun showEnableWifiDialog() {
-        if (!isWifiConnected(this)) {
+        if (!NetworkStatus().isWifiConnected(this)) {
             val title = getString(R.string.no_wifi_connection)
             val message = getString(R.string.no_wifi_enable_msg)
             val enable = getString(R.string.enable)
@@ -1022,13 +1021,13 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         super.onBackPressed()
         AppConstants.setLaunchedFromNotifFlag(true)
         try {
-            if (isWifiConnected(this)) {
+            if (NetworkStatus().isWifiConnected(this)) {
                 // Unregistering a receiver that isn't registered throws, so the call is wrapped.
                 unregisterReceiver(wifiScanReceiver)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        ActivityUtils.handleBackPressed(this)
+        ActivityUtils.showInterstitialAd(this)
     }
 }
