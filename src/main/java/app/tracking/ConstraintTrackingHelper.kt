@@ -2,7 +2,7 @@ package app.tracking
 
 import androidx.work.Logger
 import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.l_2
+import androidx.work.ListenableWorker
 
 val tag: String = Logger
     .tagWithPrefix("ConstraintTrkngWrkr")
@@ -11,13 +11,13 @@ val tag: String = Logger
  * Both return the result of set: false if the future was already completed, and then its value
  * stays unchanged.
  */
-fun SettableFuture<l_2.a_2>.isSucceeded(): Boolean = hasSucceededState()
+fun SettableFuture<ListenableWorker.Result>.isSucceeded(): Boolean = hasSucceededState()
 
-fun SettableFuture<l_2.a_2>.isFailed(): Boolean = hasFailedState()
+fun SettableFuture<ListenableWorker.Result>.isFailed(): Boolean = hasFailedState()
 
 
-private fun SettableFuture<l_2.a_2>.hasSucceededState(): Boolean
-        = this.set(l_2.a_2.a())
+private fun SettableFuture<ListenableWorker.Result>.hasSucceededState(): Boolean
+        = this.set(ListenableWorker.Result.success())
 
-private fun SettableFuture<l_2.a_2>.hasFailedState(): Boolean
-        = this.set(l_2.a_2.b())
+private fun SettableFuture<ListenableWorker.Result>.hasFailedState(): Boolean
+        = this.set(ListenableWorker.Result.failure())

@@ -2,6 +2,7 @@ package com.b01t.wifialerts.activities
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.work.WorkManager
 import base.BaseActivity
@@ -9,7 +10,8 @@ import callback.ActivityCallback
 import com.b01t.wifialerts.R
 import com.common.module.storage.AppPref
 import com.travijuu.numberpicker.library.NumberPicker
-import databinding.ActivityNetworkAlertsBinding
+import com.travijuu.numberpicker.library.Enums.ActionEnum
+import app.binding.ActivityNetworkAlertsBinding
 import app.net.ActivityUtils
 import app.net.AppConstants
 import app.net.Dialogs
@@ -26,13 +28,13 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     private  var toMinutes: Int = 0
     private var threshold: Int = 0
 
-    override fun getToolbarTitleResId(): Int? { return null }
+    override fun getTitleResId(): Int? { return null }
     override fun getActivityCallback(): ActivityCallback = this
 
     /*Functions*/
     override fun onBackPressed() {
         super.onBackPressed()
-        ActivityUtils.afterBackPressed(this)
+        ActivityUtils.showInterstitialAd(this)
     }
 
     /**
@@ -40,7 +42,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
      */
     override fun onComplete() {
         ActivityUtils
-            .loadBannerAd(this, binding.bannerLayout.container)
+            .loadBannerAd(this, binding.bannerLayout.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
     }
 
@@ -59,7 +61,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
      */
     private fun init(){
         ActivityUtils
-            .loadBannerAd(this, binding.bannerLayout.container)
+            .loadBannerAd(this, binding.bannerLayout.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
         this.setToolbar(binding.tbMain)
         this.setClickListeners()
@@ -72,14 +74,14 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     }
 
     private fun setUpToolbar() {
-        binding.tbMain.tvTitle.text = getString(R.string.network_alerts)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.network_alerts)
         binding.tbMain.ivEnd.visibility = View.VISIBLE
         binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
-        binding.tbMain.startSwitch.visibility = View.VISIBLE
+        binding.tbMain.cbStart.visibility = View.VISIBLE
     }
 
     private fun setUpListeners() {
-        binding.tbMain.startSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.tbMain.cbStart.setOnCheckedChangeListener { _, isChecked ->
             this.onMasterToggled(isChecked)
         }
 
@@ -108,22 +110,22 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     private fun onNoServiceToggled(isChecked: Boolean) {
         // The schedule is rebuilt only while alerts are running. When they are off, the change is
         // just stored.
-        if (binding.tbMain.startSwitch.isChecked) rescheduleAlerts()
+        if (binding.tbMain.cbStart.isChecked) rescheduleAlerts()
         AppPref.getInstance().setValue("SWITCH_NO_SERVICE", isChecked)
     }
     private fun onRoamingToggled(isChecked: Boolean) {
-        if (binding.tbMain.startSwitch.isChecked) rescheduleAlerts()
+        if (binding.tbMain.cbStart.isChecked) rescheduleAlerts()
         AppPref.getInstance().setValue("SWITCH_ROAMING", isChecked)
     }
     private fun onLowSignalToggled(isChecked: Boolean) {
-        if (binding.tbMain.startSwitch.isChecked) rescheduleAlerts()
+        if (binding.tbMain.cbStart.isChecked) rescheduleAlerts()
         AppPref.getInstance().setValue("SWITCH_LOW_SIGNAL", isChecked)
         // While low-signal alerts are on, the threshold controls are locked. The percentage
         // currently shown is stored as the signal threshold, e.g. "40%" becomes 40.
         if (isChecked){
             setControlsEnabled(false,
                 ContextCompat.getColor(this, R.color.txt_card_color_70))
-            AppPref.getInstance().setValue("SIGNAL_THRESHOLD_VALUE", Integer.parseInt(
+            AppPref.getInstance().setValue("THRESHOLD_VALUE", Integer.parseInt(
             binding.tvSignalThreshold.text.toString().replace("%", "")))
         }else {
             setControlsEnabled(true,
@@ -131,11 +133,11 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         }
     }
     private fun onLowSpeedToggled(isChecked: Boolean) {
-        if (binding.tbMain.startSwitch.isChecked) rescheduleAlerts()
+        if (binding.tbMain.cbStart.isChecked) rescheduleAlerts()
         AppPref.getInstance().setValue("SWITCH_LOW_SPEED", isChecked)
     }
     private fun onLowDataToggled(isChecked: Boolean) {
-        if (binding.tbMain.startSwitch.isChecked) rescheduleAlerts()
+        if (binding.tbMain.cbStart.isChecked) rescheduleAlerts()
         AppPref.getInstance().setValue("SWITCH_LOW_DATA_NETWORK", isChecked)
     }
 
@@ -157,10 +159,10 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         val toT = parseTime(toHours, toMinutes)
 
         val  formattedFrom = if (fromT != null) {
-            AppConstants.timeFormat24.format(fromT)
+            AppConstants.getTimeFormat24().format(fromT)
         } else null
         val  formattedTo = if (toT != null) {
-            AppConstants.timeFormat24.format(toT)
+            AppConstants.getTimeFormat24().format(toT)
         } else null
         binding.tvQuietTimeFrom.text = "$formattedFrom ${getString(R.string.hrs_val)}"
         binding.tvQuietTimeTo.text = "$formattedTo ${getString(R.string.hrs_val)}"
@@ -189,8 +191,9 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
      * always change together.
      */
     private fun setControlsEnabled(enabled: Boolean, color: Int){
-        numberPicker?.setEnabledd(enabled)
-        numberPicker?.setTextColor(color)
+        numberPicker?.isEnabled = enabled
+        ActionEnum.values().forEach { numberPicker?.setActionEnabled(it, enabled) }
+        numberPicker?.findViewById<TextView>(R.id.display)?.setTextColor(color)
         binding.dividerCount.isEnabled = enabled
         binding.tvThresholdTitle.isEnabled = enabled
         binding.tvSignalThreshold.isEnabled = enabled
@@ -203,7 +206,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
      */
     private fun rescheduleAlerts() {
         WorkManager.getInstance(this)
-            .a(AppConstants.notificationAlertIdKey)
+            .cancelUniqueWork(AppConstants.getNotificationAlertIdKey())
         enqueueNotificationWork(this)
         scheduleAlarmJob(this)
     }
@@ -226,6 +229,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         numberPicker?.setValueChangedListener { value, action ->
             threshold = value
             AppPref.getInstance().setValue("THRESHOLD_VALUE", threshold)
+            binding.tvSignalThreshold.text = "$threshold%"
         }
     }
 
@@ -235,11 +239,11 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         binding.switchLowSignal.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_SIGNAL", false)
         binding.switchLowSpeed.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_SPEED", false)
         binding.switchLowDataNetwork.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_DATA_NETWORK", false)
-        // When no threshold is stored, the label reads "0%".
-        binding.tvSignalThreshold.text = "${ AppPref.getInstance().sharedPreferences.getInt("SIGNAL_THRESHOLD_VALUE", 0)}%"
+        // When no threshold is stored, the label reads "5%", the picker's fallback.
+        binding.tvSignalThreshold.text = "${ AppPref.getInstance().sharedPreferences.getInt("THRESHOLD_VALUE", 5)}%"
         // Setting the switch here does not call toggleAlerts, because listeners are not attached
         // yet.
-        binding.tbMain.startSwitch.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("IS_ALERT_START", false)
+        binding.tbMain.cbStart.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("IS_ALERT_START", false)
         threshold = AppPref.getInstance().sharedPreferences.getInt("THRESHOLD_VALUE", 0)
 
         loadFromTime()
@@ -255,9 +259,9 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     private fun showFromTimePicker(){
         Dialogs.showQuietTimeDialog(
             context = this,
-            positiveAction = View.OnClickListener { onFromTimePicked(it) },
-            negativeAction = View.OnClickListener { onFromTimeCancel(it) },
-            title = getString(R.string.quiet_time_from),
+            onClickListener = View.OnClickListener { onFromTimePicked(it) },
+            cancelClickListener = View.OnClickListener { onFromTimeCancel(it) },
+            tvTitleName = getString(R.string.quiet_time_from),
             hour = fromHours,
             minute = fromMinutes
         )
@@ -274,9 +278,9 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         // setControlsEnabled), so the dialog opens only then.
         if (binding.dividerCount.isEnabled) {
             Dialogs.showSignalThresholdDialog(this,
-                positiveAction = View.OnClickListener { onThresholdDialogConfirmed(it) },
-                negativeAction = View.OnClickListener { onThresholdCancel(it) },
-                number = numberPicker!!.value)
+                onClickListener = View.OnClickListener { onThresholdDialogConfirmed(it) },
+                cancelClickListener = View.OnClickListener { onThresholdCancel(it) },
+                value = numberPicker!!.value)
         }
     }
 
@@ -284,6 +288,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         // The picker is resynced from the stored THRESHOLD_VALUE, not from the dialog's view.
         threshold = AppPref.getInstance().sharedPreferences.getInt("THRESHOLD_VALUE", 0)
         numberPicker!!.value = threshold
+        binding.tvSignalThreshold.text = "$threshold%"
     }
 
     private fun onThresholdCancel(view: View){}
@@ -293,14 +298,14 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
      * switch's current state; a click does not flip the switch.
      */
     private fun toggleAlerts() {
-        if (binding.tbMain.startSwitch.isChecked) {
+        if (binding.tbMain.cbStart.isChecked) {
             if (!binding.switchNoService.isChecked && !binding.switchRoaming.isChecked &&
                 !binding.switchLowSignal.isChecked && !binding.switchLowSpeed.isChecked
                 && !binding.switchLowDataNetwork.isChecked) {
                 // Unchecking the switch here fires its listener again, which re-enters
                 // toggleAlerts and takes the "off" branch. The branch is repeated below so this
                 // path does not depend on that re-entry.
-                binding.tbMain.startSwitch.isChecked = false
+                binding.tbMain.cbStart.isChecked = false
                 AppPref.getInstance().setValue("IS_ALERT_START", false)
                 showMessage(getString(R.string.please_select__one_alert), true)
                 return
@@ -320,9 +325,9 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     private fun showToTimePicker(){
         Dialogs.showQuietTimeDialog(
             context = this,
-            positiveAction = View.OnClickListener { onToTimePicked(it) },
-            negativeAction = View.OnClickListener { onToTimeCancel(it) },
-            title = getString(R.string.quiet_time_to),
+            onClickListener = View.OnClickListener { onToTimePicked(it) },
+            cancelClickListener = View.OnClickListener { onToTimeCancel(it) },
+            tvTitleName = getString(R.string.quiet_time_to),
             hour = toHours,
             minute = toMinutes
         )

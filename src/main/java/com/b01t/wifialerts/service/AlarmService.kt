@@ -16,7 +16,7 @@ import utils.scheduleAlarmJob
 class AlarmService : JobService() {
 
     override fun onStartJob(parameters: JobParameters): Boolean {
-        val sp = AppPref.instance.sharedPreferences
+        val sp = AppPref.getInstance().sharedPreferences
         val notificationID = sp.getInt("UNIQUE_NOTIFICATION_ID", 0)
         // An ID of 0 means no alert is stored, so the job does nothing and returns false without
         // rescheduling itself.
@@ -68,10 +68,10 @@ class AlarmService : JobService() {
                 }
             }
             if (switchLowDataNetwork) {
-                // Reachability is checked on the job's calling thread before the coroutine starts;
-                // the coroutine only cancels the notification.
-                val hasDataNetwork = NetworkStatus().isInternetReachable(this)
+                // Reachability is blocking network I/O, so it is checked inside the coroutine, off
+                // the job's main thread.
                 scope.launch {
+                    val hasDataNetwork = NetworkStatus().isInternetReachable(this@AlarmService)
                     if (hasDataNetwork) notificationManager.cancel(notificationID)
                 }
             }

@@ -26,10 +26,10 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
 
         val systemHours   = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val systemMinutes = Calendar.getInstance().get(Calendar.MINUTE)
-        val fromHours     = AppPref.instance.sharedPreferences.getInt("FROM_HOURS",0)
-        val fromMinutes   = AppPref.instance.sharedPreferences.getInt("FROM_MINUTES",0)
-        val toHours       = AppPref.instance.sharedPreferences.getInt("TO_HOURS",0)
-        val toMinutes     = AppPref.instance.sharedPreferences.getInt("TO_MINUTES",0)
+        val fromHours     = AppPref.getInstance().sharedPreferences.getInt("FROM_HOURS",0)
+        val fromMinutes   = AppPref.getInstance().sharedPreferences.getInt("FROM_MINUTES",0)
+        val toHours       = AppPref.getInstance().sharedPreferences.getInt("TO_HOURS",0)
+        val toMinutes     = AppPref.getInstance().sharedPreferences.getInt("TO_MINUTES",0)
 
         // Within the configured hour range a notification is shown only when the minute checks allow it
         if ( (systemHours >= fromHours) && (systemHours <= toHours) ) {
@@ -53,12 +53,12 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
         val launchIntent = createSplashIntent(context)
         val title = context.resources.getString(R.string.app_name)
 
-        val noService     = AppPref.instance.sharedPreferences.getBoolean("SWITCH_NO_SERVICE",false)
-        val roaming       = AppPref.instance.sharedPreferences.getBoolean("SWITCH_ROAMING",false)
-        val lowSignal     = AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_SIGNAL",false)
-        val lowSpeed      = AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_SPEED",false)
-        val lowDataNetwork= AppPref.instance.sharedPreferences.getBoolean("SWITCH_LOW_DATA_NETWORK",false)
-        val threshold     = AppPref.instance.sharedPreferences.getInt("THRESHOLD_VALUE",0)
+        val noService     = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_NO_SERVICE",false)
+        val roaming       = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_ROAMING",false)
+        val lowSignal     = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_SIGNAL",false)
+        val lowSpeed      = AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_SPEED",false)
+        val lowDataNetwork= AppPref.getInstance().sharedPreferences.getBoolean("SWITCH_LOW_DATA_NETWORK",false)
+        val threshold     = AppPref.getInstance().sharedPreferences.getInt("THRESHOLD_VALUE",0)
 
 
         if (noService) {
