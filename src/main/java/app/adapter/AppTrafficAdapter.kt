@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AppUsageDataItemBinding
 import app.model.AppTrafficModel
-import app.net.formatBytes
+import utils.formatBytes
 import com.b01t.wifialerts.R
 
 open class AppTrafficAdapter(
@@ -19,7 +19,7 @@ open class AppTrafficAdapter(
 ) : RecyclerView.Adapter<AppTrafficAdapter.AppTrafficViewHolder>() {
 
     inner class AppTrafficViewHolder(val binding: AppUsageDataItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppTrafficViewHolder {
         val binding =
@@ -36,46 +36,46 @@ open class AppTrafficAdapter(
       
         // The label falls back from appName to packageName to the "other" string. The chosen label
         // is written back into the item, so later reads of appName return it.
-        if (!TextUtils.isEmpty(item.appName)) {
-            itembinding.binding.appNameText.text = item.appName
-        } else if (!TextUtils.isEmpty(item.packageName)) {
-            itembinding.binding.appNameText.text = item.packageName
-            item.appName = item.packageName
+        if (!TextUtils.isEmpty(item.appName())) {
+            itembinding.binding.tvAppName.text = item.appName()
+        } else if (!TextUtils.isEmpty(item.packageName())) {
+            itembinding.binding.tvAppName.text = item.packageName()
+            item.setAppName(item.packageName())
         } else {
-            itembinding.binding.appNameText.setText(R.string.other)
-            item.appName = context.getString(R.string.other)
+            itembinding.binding.tvAppName.setText(R.string.other)
+            item.setAppName(context.getString(R.string.other))
         }
-        if (item.icon != null) {
-            itembinding.binding.appIcon.setImageDrawable(item.icon)
+        if (item.iconRes() != null) {
+            itembinding.binding.ivAppIcon.setImageDrawable(item.iconRes())
         } else {
-            itembinding.binding.appIcon.setImageResource(R.mipmap.ic_launcher_round)
+            itembinding.binding.ivAppIcon.setImageResource(R.mipmap.ic_launcher_round)
         }
         // Each total adds received and transmitted bytes, e.g. 1_000 rx + 500 tx gives 1_500.
-        val mobileTotal = item.mobileRx + item.mobileTx
-        val wifiTotal = item.wifiRx + item.wifiTx
+        val mobileTotal = item.primaryRx() + item.primaryTx()
+        val wifiTotal = item.secondaryRx() + item.secondaryTx()
         // Mode 0 fills both columns. Modes 1 and 2 hide the mobile column and write one total into
         // wifiDataText. Any other mode leaves the views as they were last bound.
         when (mode) {
         
         0 -> {
-                itembinding.binding.mobileDataText.visibility = View.VISIBLE
-                itembinding.binding.wifiDataText.visibility = View.VISIBLE
-                setTrafficText(mobileTotal, itembinding.binding.mobileDataText)
-                setUsageText(wifiTotal, itembinding.binding.wifiDataText)
+                itembinding.binding.tvMobileData.visibility = View.VISIBLE
+                itembinding.binding.tvWifiData.visibility = View.VISIBLE
+                setTrafficText(mobileTotal, itembinding.binding.tvMobileData)
+                setUsageText(wifiTotal, itembinding.binding.tvWifiData)
             }
         // Mobile data
             1 -> {
-                itembinding.binding.mobileDataText.visibility = View.INVISIBLE
-                itembinding.binding.mobileIcon.visibility = View.INVISIBLE
-                setUsageText(mobileTotal, itembinding.binding.wifiDataText)
+                itembinding.binding.tvMobileData.visibility = View.INVISIBLE
+                itembinding.binding.ivMobile.visibility = View.INVISIBLE
+                setUsageText(mobileTotal, itembinding.binding.tvWifiData)
             }
         // Wifi Data
             2 -> {
-                itembinding.binding.mobileDataText.visibility = View.INVISIBLE
-                itembinding.binding.mobileIcon.visibility = View.INVISIBLE
-                itembinding.binding.wifiDataText.visibility = View.VISIBLE
-                itembinding.binding.wifiIcon.visibility = View.VISIBLE
-                setUsageText(wifiTotal, itembinding.binding.wifiDataText)
+                itembinding.binding.tvMobileData.visibility = View.INVISIBLE
+                itembinding.binding.ivMobile.visibility = View.INVISIBLE
+                itembinding.binding.tvWifiData.visibility = View.VISIBLE
+                itembinding.binding.ivWifi.visibility = View.VISIBLE
+                setUsageText(wifiTotal, itembinding.binding.tvWifiData)
             }
 
         }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TotalUsageItemBinding
 import app.model.DailyUsageModel
-import app.net.formatBytes
-import app.net.formatTime
+import app.net.DateUtils.formatTime
+import utils.formatBytes
 import com.b01t.wifialerts.R
 
 /**
@@ -20,7 +20,7 @@ class TotalUsageAdapter(
 ) : RecyclerView.Adapter<TotalUsageAdapter.TotalUsageViewHolder>() {
 
     inner class TotalUsageViewHolder(val binding: TotalUsageItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TotalUsageViewHolder {
         val binding =
@@ -33,20 +33,20 @@ class TotalUsageAdapter(
     override fun onBindViewHolder(holder: TotalUsageViewHolder, position: Int) {
         val item = lstTotalUsage[position]
 
-        holder.binding.mobileText.text = formatBytes(item.mobileBytes)
-        holder.binding.wifiText.text = formatBytes(item.wifiBytes)
+        holder.binding.tvMobileTxt.text = formatBytes(item.mobile)
+        holder.binding.tvWifiTxt.text = formatBytes(item.wifi)
         // The total is the sum of both counts, e.g. 2_000 mobile + 3_000 wifi formats 5_000 bytes.
-        holder.binding.totalText.text = formatBytes(item.mobileBytes + item.wifiBytes)
+        holder.binding.tvTotalTxt.text = formatBytes(item.mobile + item.wifi)
 
         // Visibility is set in both branches because rows are reused; a row once bound as today
         // would otherwise keep its value line hidden.
         if (holder.adapterPosition == 0) {
-            holder.binding.sevenDaysTitleText.text = context.getString(R.string.today)
-            holder.binding.sevenDaysValueText.visibility = View.GONE
+            holder.binding.tv7DaysTxt.text = context.getString(R.string.today)
+            holder.binding.tv7DaysTxt2.visibility = View.GONE
         } else {
-            holder.binding.sevenDaysTitleText.text = formatTime(item.date,"dd")
-            holder.binding.sevenDaysValueText.visibility = View.VISIBLE
-            holder.binding.sevenDaysValueText.text = formatTime(item.date,"MMM yyyy")
+            holder.binding.tv7DaysTxt.text = formatTime(item.dateValue,"dd")
+            holder.binding.tv7DaysTxt2.visibility = View.VISIBLE
+            holder.binding.tv7DaysTxt2.text = formatTime(item.dateValue,"MMM yyyy")
         }
     }
 

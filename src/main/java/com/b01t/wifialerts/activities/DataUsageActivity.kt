@@ -22,10 +22,10 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import callback.ActivityCallback
 import com.b01t.wifialerts.R
-import com.b01t.wifialerts.model.AppTrafficModel
-import com.b01t.wifialerts.model.ChartEntryDetail
-import com.b01t.wifialerts.model.DailyUsageModel
-import com.b01t.wifialerts.model.TotalUsageModel
+import app.model.AppTrafficModel
+import app.model.ChartEntryDetail
+import app.model.DailyUsageModel
+import app.model.TotalUsageModel
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -124,7 +124,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      */
     private var grandTotalBytes: Long = 0
 
-    override fun getNavigator(): ActivityCallback {
+    override fun getActivityCallback(): ActivityCallback {
         return this
     }
 
@@ -140,11 +140,11 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      */
     private fun init() {
 
-        ActivityUtils.setupAdView(this, binding.adsLayout.adContainer)
+        ActivityUtils.loadBannerAd(this, binding.adsLayout.contentLayout)
 
-        ActivityUtils.loadAd(this)
+        ActivityUtils.loadInterstitialAd(this)
 
-        setToolbar(binding.tbMain)
+        setToolbar(binding.toolbarLayout)
 
         setClickListeners()
 
@@ -231,11 +231,11 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     }
 
     private fun setUpToolbar() {
-        with(binding.tbMain) {
-            toolbarTitleText.text = getString(R.string.data_usage)
-            endIcon.visibility = View.VISIBLE
-            endIcon.setImageResource(R.drawable.ic_back)
-            settingsIcon.visibility = View.VISIBLE
+        with(binding.toolbarLayout) {
+            tvToolbarTitle.text = getString(R.string.data_usage)
+            ivEnd.visibility = View.VISIBLE
+            ivEnd.setImageResource(R.drawable.ic_back)
+            ivSettingsUsage.visibility = View.VISIBLE
         }
     }
 
@@ -342,8 +342,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         }
 
         private fun resetTotalUsageArrow(activity: DataUsageActivity, menu: PopupMenu?) {
-            activity.binding.tbMain.toolbarArrowIcon.rotation = 0f // returns to normal
-            activity.binding.tbMain.toolbarArrowIcon.background =
+            activity.binding.toolbarLayout.ivTbArrow.rotation = 0f // returns to normal
+            activity.binding.toolbarLayout.ivTbArrow.background =
                 ContextCompat.getDrawable(activity, R.drawable.drawable_usage_arrow_bg)
         }
     }
@@ -411,7 +411,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         // below is asynchronous, so this load continues with "".
         val subscriberId: String?
         val manager = this.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-        if (PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)) {
+        if (PermissionUtils.hasPermissions(this, arrayOf(Manifest.permission.READ_PHONE_STATE))) {
             subscriberId = if (manager != null) {
                 try {
                     // Temporarily suppress the "MissingPermission" warning as we check it above
@@ -425,7 +425,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 ""
             }
         } else {
-            PermissionUtils.requestPermission(this, phonePermissions, 1)
+            PermissionUtils.requestPermissions(this, phonePermissions, 1)
             subscriberId = ""
         }
 
@@ -462,7 +462,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         val manager = networkStatsManager
         val helper = if (manager != null) {
             DataUsageTracker(
-                networkStatsManager = manager,
+                networkStateManager = manager,
                 subscriberId = getCarrierName(this),
                 context = this
             )
@@ -817,8 +817,9 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 }
 
                 val data = received + sent
-                // x is the hour of the bucket end, parsed from its two-digit "HH" text.
-                val time = DateUtils.formatTime(calendarStart.timeInMillis, "HH").toFloat()
+                // x is the hour of the bucket end, parsed from its "kk" text (1-24), so the
+                // midnight that ends the day is 24, after 23.
+                val time = DateUtils.formatTime(calendarStart.timeInMillis, "kk").toFloat()
                 chartValues.add(Entry(time, data))
                 detail.timestamp = calendarStart.timeInMillis.toString()
                 detail.rxBytes = usage.rxBytes().toString()
@@ -978,14 +979,14 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     }
 
     private fun setClickListeners() {
-        binding.tbMain.endIcon.setOnClickListener(this)
+        binding.toolbarLayout.ivEnd.setOnClickListener(this)
         binding.tvAppUsages.setOnClickListener(this)
         binding.tvTotalUsages.setOnClickListener(this)
-        binding.tbMain.settingsIcon.setOnClickListener(this)
+        binding.toolbarLayout.ivSettingsUsage.setOnClickListener(this)
         binding.rlDropDown.setOnClickListener(this)
         binding.ivArrow.setOnClickListener(this)
-        binding.tbMain.dropDownLayout.setOnClickListener(this)
-        binding.tbMain.toolbarArrowIcon.setOnClickListener(this)
+        binding.toolbarLayout.rlTbDropDown.setOnClickListener(this)
+        binding.toolbarLayout.ivTbArrow.setOnClickListener(this)
     }
     /**
      * super runs first, then the notification flag is reset or the exit prompt is shown.
@@ -995,7 +996,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         if (AppConstants.isLaunchedFromNotifFlag()) {
             AppConstants.setLaunchedFromNotifFlag(false)
         } else {
-            ActivityUtils.showExitPrompt(this)
+            ActivityUtils.showInterstitialAd(this)
         }
     }
 
@@ -1019,8 +1020,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
 
     /*AD Load*/
     override fun onComplete() {
-        ActivityUtils.setupAdView(this, binding.adsLayout.adContainer)
-        ActivityUtils.loadAd(this)
+        ActivityUtils.loadBannerAd(this, binding.adsLayout.contentLayout)
+        ActivityUtils.loadInterstitialAd(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -1151,11 +1152,11 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     }
 
     private fun showAppUsages() {
-        binding.appUsageLayout.visibility = View.VISIBLE
-        binding.tbMain.dropDownLayout.visibility = View.GONE
+        binding.colGraphView.visibility = View.VISIBLE
+        binding.toolbarLayout.rlTbDropDown.visibility = View.GONE
 
-        binding.totalUsageHeader.visibility = View.GONE
-        binding.totalUsageLayout.visibility = View.GONE
+        binding.clTopHeader.visibility = View.GONE
+        binding.clMainTotalUsage.visibility = View.GONE
 
         highlightSelectedTab(
             binding.tvAppUsages, binding.tvTotalUsages,
@@ -1166,15 +1167,15 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun openDataUsageSettings() {
 
         val intent = Intent(this@DataUsageActivity, DataUsageSettingsActivity::class.java)
-        launchActivity(intent)
+        startScreen(intent)
     }
 
     private fun showTotalUsages() {
-        binding.appUsageLayout.visibility = View.GONE
-        binding.tbMain.dropDownLayout.visibility = View.VISIBLE
+        binding.colGraphView.visibility = View.GONE
+        binding.toolbarLayout.rlTbDropDown.visibility = View.VISIBLE
 
-        binding.totalUsageHeader.visibility = View.VISIBLE
-        binding.totalUsageLayout.visibility = View.VISIBLE
+        binding.clTopHeader.visibility = View.VISIBLE
+        binding.clMainTotalUsage.visibility = View.VISIBLE
 
         highlightSelectedTab(
             binding.tvTotalUsages, binding.tvAppUsages,
@@ -1202,8 +1203,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun showTotalUsageMenu(anchor: View) {
         totalUsageMenu = PopupMenu(this, anchor)
         totalUsageMenu!!.inflate(R.menu.menu_total_uasage)
-        binding.tbMain.toolbarArrowIcon.rotation = 180f // flips upside down
-        binding.tbMain.toolbarArrowIcon.background =
+        binding.toolbarLayout.ivTbArrow.rotation = 180f // flips upside down
+        binding.toolbarLayout.ivTbArrow.background =
             ContextCompat.getDrawable(this, R.drawable.drawable_usage_arrow_bg_rotation)
         totalUsageMenu!!.menu.findItem(R.id.tvTtlToday).setChecked(true)
         totalUsageMenu!!.setOnMenuItemClickListener(TotalRangeMenuListener())
@@ -1310,29 +1311,29 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             val itemId = menuItem.itemId
             when (itemId) {
                 R.id.tvTtlToday -> {
-                    binding.tvTotalDuration.text=this@DataUsageActivity.getString(R.string.today)
-                    binding.tbMain.durationText.text=this@DataUsageActivity.getString(R.string.today)
+                    binding.tv7Days.text=this@DataUsageActivity.getString(R.string.today)
+                    binding.toolbarLayout.tvTbDurationData.text=this@DataUsageActivity.getString(R.string.today)
                     setTimeRangeAndLoad(0)
                     return true
                 }
 
                 R.id.tvTtlSevenDay -> {
-                    binding.tvTotalDuration.text=this@DataUsageActivity.getString(R.string.seven_day)
-                    binding.tbMain.durationText.text=this@DataUsageActivity.getString(R.string.seven_day)
+                    binding.tv7Days.text=this@DataUsageActivity.getString(R.string.seven_day)
+                    binding.toolbarLayout.tvTbDurationData.text=this@DataUsageActivity.getString(R.string.seven_day)
                     setTimeRangeAndLoad(1)
                     return true
                 }
 
                 R.id.tvTtlThirtyDay -> {
-                    binding.tvTotalDuration.text=this@DataUsageActivity.getString(R.string.thirty_day)
-                    binding.tbMain.durationText.text=this@DataUsageActivity.getString(R.string.thirty_day)
+                    binding.tv7Days.text=this@DataUsageActivity.getString(R.string.thirty_day)
+                    binding.toolbarLayout.tvTbDurationData.text=this@DataUsageActivity.getString(R.string.thirty_day)
                     setTimeRangeAndLoad(2)
                     return true
                 }
 
                 R.id.tvThisMonth -> {
-                    binding.tvTotalDuration.text=this@DataUsageActivity.getString(R.string.this_month)
-                    binding.tbMain.durationText.text=this@DataUsageActivity.getString(R.string.this_month)
+                    binding.tv7Days.text=this@DataUsageActivity.getString(R.string.this_month)
+                    binding.toolbarLayout.tvTbDurationData.text=this@DataUsageActivity.getString(R.string.this_month)
                     setTimeRangeAndLoad(3)
                     return true
                 }

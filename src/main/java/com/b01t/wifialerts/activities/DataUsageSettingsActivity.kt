@@ -72,7 +72,7 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
     }
 
     private fun setBackButtonListener() {
-        binding.toolbarLayout.endIcon.setOnClickListener(this)
+        binding.toolbarLayout.ivEnd.setOnClickListener(this)
     }
 
     private fun setSwitchListeners() {
@@ -118,9 +118,9 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
     }
 
     private fun init() {
-        ActivityUtils.loadBannerAd(this@DataUsageSettingsActivity, binding.adsLayout.adContainer)
+        ActivityUtils.loadBannerAd(this@DataUsageSettingsActivity, binding.adsLayout.contentLayout)
         ActivityUtils.loadInterstitialAd(this@DataUsageSettingsActivity)
-        attachToolbar(binding.toolbarLayout)
+        setToolbar(binding.toolbarLayout)
         setBackButtonListener()
         setUpToolbar()
 
@@ -154,9 +154,9 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
     }
 
     private fun setUpToolbar() {
-        binding.toolbarLayout.toolbarTitleText.text = getString(R.string.data_usage_settings)
-        binding.toolbarLayout.endIcon.visibility = View.VISIBLE
-        binding.toolbarLayout.endIcon.setImageResource(R.drawable.ic_back)
+        binding.toolbarLayout.tvToolbarTitle.text = getString(R.string.data_usage_settings)
+        binding.toolbarLayout.ivEnd.visibility = View.VISIBLE
+        binding.toolbarLayout.ivEnd.setImageResource(R.drawable.ic_back)
     }
 
     override fun onBackPressed() {
@@ -172,7 +172,7 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
     }
 
     override fun onComplete() {
-        ActivityUtils.loadBannerAd(this@DataUsageSettingsActivity, binding.adsLayout.adContainer)
+        ActivityUtils.loadBannerAd(this@DataUsageSettingsActivity, binding.adsLayout.contentLayout)
         ActivityUtils.loadInterstitialAd(this@DataUsageSettingsActivity)
     }
 
@@ -183,7 +183,7 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
         init()
     }
 
-    override fun getNavigator(): ActivityCallback? {
+    override fun getActivityCallback(): ActivityCallback? {
         return this@DataUsageSettingsActivity
     }
 

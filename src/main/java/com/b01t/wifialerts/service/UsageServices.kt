@@ -20,9 +20,9 @@ import androidx.core.content.ContextCompat
 import app.net.DataUsageTracker
 import app.net.DayRangeCalculator
 import network.TrafficMonitor
-import network.formatBytes
+import utils.formatBytes
 import network.formatSpeed
-import network.getCarrierName
+import utils.getCarrierName
 import com.b01t.wifialerts.R
 import com.b01t.wifialerts.activities.SplashActivity
 import com.common.module.storage.AppPref
@@ -47,6 +47,7 @@ class UsageServices : Service() {
         }
     }
     private val refreshIntervalMs: Long = 2000
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate() {
         super.onCreate()
@@ -56,6 +57,7 @@ class UsageServices : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         // Stopped before release so no sampling runs on released resources.
         trafficMonitor?.stop()
         trafficMonitor?.release()
@@ -85,9 +87,9 @@ class UsageServices : Service() {
 
     private fun loadSwitchSettings() {
         // Every switch defaults to true, so all rows show until the user turns one off.
-        dailyDataEnabled = AppPref.instance.sharedPreferences.getBoolean("switch_daily_data_usage", true)
-        wifiUsageEnabled = AppPref.instance.sharedPreferences.getBoolean("switch_wifi_usage", true)
-        speedEnabled = AppPref.instance.sharedPreferences.getBoolean("switch_dl_up_speed", true)
+        dailyDataEnabled = AppPref.getInstance().sharedPreferences.getBoolean("switch_daily_data_usage", true)
+        wifiUsageEnabled = AppPref.getInstance().sharedPreferences.getBoolean("switch_wifi_usage", true)
+        speedEnabled = AppPref.getInstance().sharedPreferences.getBoolean("switch_dl_up_speed", true)
 
         // GONE also removes the row's space from the layout.
         if (dailyDataEnabled) setDataVisibility(View.VISIBLE) else setDataVisibility(View.GONE)
@@ -182,7 +184,6 @@ class UsageServices : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val handler = Handler(Looper.getMainLooper())
         val st = Intent(context, SplashActivity::class.java)
         st.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         st.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
