@@ -5,7 +5,12 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.ToolbarLayoutBinding
+import app.net.AdSdk
+import app.net.Billing
+import app.net.UserConsent
 import callback.ActivityCallback
+import com.b01t.wifialerts.datalayers.serverad.OnAdLoaded
+import com.common.module.storage.AppPref
 
 /**
  * Base of every screen: installs the shared toolbar and its title, shows short messages, keeps the
@@ -41,5 +46,20 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showMessage(message: String, isShort: Boolean) {
         Toast.makeText(this, message, if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
+    }
+
+    /** Starts the ad SDK; the listener hears once it is done whether an ad was loaded. */
+    fun initAds(listener: OnAdLoaded) {
+        AdSdk.initialize(this) { isLoaded -> listener.adLoad(isLoaded) }
+    }
+
+    /** Buys the ad-free version; only a paid answer removes the ads. */
+    fun purchase() {
+        Billing.purchase(this) { paid -> if (paid) AppPref.getInstance().setValue(AppPref.REMOVE_ADS_KEY, true) }
+    }
+
+    /** Shows the ad consent form of the consent SDK. */
+    fun showConsentForm() {
+        UserConsent.showForm(this)
     }
 }

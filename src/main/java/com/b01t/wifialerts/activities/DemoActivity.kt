@@ -97,7 +97,7 @@ class DemoActivity : BaseActivity(), View.OnClickListener {
         init()
     }
 
-    override fun getNavigator(): ActivityCallback? = null
+    override fun getActivityCallback(): ActivityCallback? = null
 
     override fun getTitleResId(): Int? = null
 }

@@ -18,7 +18,7 @@ import androidx.work.WorkManager
 import base.BaseActivity
 import com.b01t.wifialerts.R
 import com.b01t.wifialerts.datalayers.serverad.OnAdLoaded
-import com.b01t.wifialerts.notification.workmanager.NotificationWorkStart
+import com.b01t.wifialerts.notification.workmanager.AlertNotificationWorkManager
 import com.b01t.wifialerts.service.UsageServices
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
@@ -27,18 +27,18 @@ import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import app.binding.MainBinding
 import java.util.concurrent.TimeUnit
-import listener.ActivityCallback
+import callback.ActivityCallback
+import app.net.ActivityUtils
+import app.net.AppConstants
 import app.net.Dialogs
 import app.net.PermissionUtils
 import utils.isLocationEnabled
 import utils.isNetworkConnected
 import utils.isServiceRunning
-import utils.loadBanner
 import utils.minutesUntilNextWindow
 import utils.openAppSettings
 import utils.openStoreListing
 import utils.shareApp
-import utils.shouldShowAds
 
 class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
      * Runs after the user returns from the usage access settings screen.
      */
     private fun handleLauncherResult(requestCode: Int, result: ActivityResult) {
-        BaseActivity.adGate.setEnabled(false)
+        BaseActivity.isExternalScreenOpen = false
         // The only launcher passes 21, so this branch always runs. Usage access is checked again
         // because the settings screen gives no result to rely on.
         if (requestCode == 21) {
@@ -110,9 +110,9 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     }
 
     private fun setClickListeners() {
-        binding.appBarMain.toolbarBinding.rateHomeIcon.setOnClickListener(this)
-        binding.appBarMain.toolbarBinding.endIcon.setOnClickListener(this)
-        binding.appBarMain.toolbarBinding.inAppIcon.setOnClickListener(this)
+        binding.appBarMain.tbMain.ivRateHome.setOnClickListener(this)
+        binding.appBarMain.tbMain.ivEnd.setOnClickListener(this)
+        binding.appBarMain.tbMain.ivInApp.setOnClickListener(this)
         binding.appBarMain.ivNetworkAlerts.setOnClickListener(this)
         binding.appBarMain.tvNetAlerts.setOnClickListener(this)
         binding.appBarMain.ivNetworkStrength.setOnClickListener(this)
@@ -184,11 +184,11 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         adsFreeLayout = headerView.findViewById<View>(R.id.llAdsFreeVersion) as LinearLayout
         // Both checks hide the same item, so consent stays visible only for an EEA user who has
         // not removed ads.
-        if (AppPref.getInstance().getBoolean("REMOVE_ADS_KEY", false)) {
+        if (AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)) {
             hideMenuItem(R.id.navUserConsent)
         }
 
-        if (!AppPref.getInstance().getBoolean("EEA_USER", false)) {
+        if (!AppPref.getInstance().getValue("EEA_USER", false)) {
             hideMenuItem(R.id.navUserConsent)
         }
     }
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     // Pending purchase check
     // ======================================================================
     private fun checkPendingPurchase() {
-        if (AppPref.getInstance().getBoolean("IS_PURCHASE_PENDING", false)) {
+        if (AppPref.getInstance().getValue("IS_PURCHASE_PENDING", false)) {
             Dialogs.showBuyAdFreePendingDialog(this)
         }
     }
@@ -211,10 +211,10 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         message: String,
         permissions: Array<String>
     ) {
-        PermissionUtils.clearRationaleDialog()
+        PermissionUtils.dismissDialog()
         // The request code is passed through so the settings redirect and the re-request both come
         // back to the handlers that own that code.
-        PermissionUtils.showPermissionRationale(
+        PermissionUtils.showPermissionDialog(
             this,
             title,
             message,
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         // request without a unique name, so running onCreate again adds another pending request.
         val delayMinutes = minutesUntilNextWindow().toLong()
         val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
-            NotificationWorkStart::class.java
+            AlertNotificationWorkManager::class.java
         )
             .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
 
     private fun init() {
         requestNotificationPermission()
-        setToolbar(binding.appBarMain.toolbarBinding)
+        setToolbar(binding.appBarMain.tbMain)
         // Only the presence of the extra counts, not its value.
         comeFromDemo = intent.hasExtra("comeFromDemo")
         // Must run before setClickListeners: adsFreeLayout is looked up here, and while it is
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BaseActivity.adGate.setEnabled(false)
+        BaseActivity.isExternalScreenOpen = false
         // Both request codes re-run their permission check on return instead of reading
         // resultCode, so the user may change settings in any way and the check still decides what
         // opens next.
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         if (lastBackPressTime + BACK_PRESS_INTERVAL > System.currentTimeMillis()) {
             super.onBackPressed()
         } else {
-            showToast(getString(R.string.tap_again_to_exit), true)
+            showMessage(getString(R.string.tap_again_to_exit), true)
             lastBackPressTime = System.currentTimeMillis()
         }
     }
@@ -383,8 +383,8 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         // Opens the demo screen and ends this one only when this activity was not itself opened
         // from the demo and isStatusChanged is true.
         if (!comeFromDemo) {
-            if (AppPref.getInstance().getBoolean("isStatusChanged", false)) {
-                if (AppPref.getInstance().getBoolean("isStatusChanged", false)) {
+            if (AppPref.getInstance().getValue("isStatusChanged", false)) {
+                if (AppPref.getInstance().getValue("isStatusChanged", false)) {
                     startActivity(Intent(this, DemoActivity::class.java))
                     finish()
                 }
@@ -398,10 +398,10 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     override fun onComplete() {
         // Same ad and buy button visibility rules as onResume, applied once the base setup reports
         // completion, followed by a re-check for a pending purchase.
-        if (shouldShowAds()) loadBanner(this, binding.appBarMain.adContainer) else binding.appBarMain.adContainer.visibility =
+        if (AppConstants.isAdEnabled()) ActivityUtils.loadBannerAd(this, binding.appBarMain.rlAds) else binding.appBarMain.rlAds.visibility =
             View.GONE
-        if (AppPref.getInstance().getBoolean("REMOVE_ADS_KEY", false)) {
-            binding.appBarMain.toolbarBinding.inAppIcon.visibility = View.GONE
+        if (AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)) {
+            binding.appBarMain.tbMain.ivInApp.visibility = View.GONE
             adsFreeLayout?.visibility = View.GONE
         }
         checkPendingPurchase()
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
             // drawer was set up.
             R.id.navUserConsent -> {
                 if (isNetworkConnected(this)) {
-                    if (!AppPref.getInstance().getBoolean("REMOVE_ADS_KEY", false)) {
+                    if (!AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)) {
                         showConsentForm()
                     } else {
                         hideMenuItem(R.id.navUserConsent)
@@ -569,19 +569,19 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
 
     override fun onResume() {
         // Runs on every resume, so an ad-free purchase made while away takes effect on return.
-        if (shouldShowAds()) {
-            loadBanner(this, binding.appBarMain.adContainer)
+        if (AppConstants.isAdEnabled()) {
+            ActivityUtils.loadBannerAd(this, binding.appBarMain.rlAds)
         } else {
-            binding.appBarMain.adContainer.visibility = View.GONE
+            binding.appBarMain.rlAds.visibility = View.GONE
         }
-        if (AppPref.getInstance().getBoolean("REMOVE_ADS_KEY", false)) {
-            binding.appBarMain.toolbarBinding.inAppIcon.visibility = View.GONE
+        if (AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)) {
+            binding.appBarMain.tbMain.ivInApp.visibility = View.GONE
             adsFreeLayout?.visibility = View.GONE
         }
         // The buy entry points are also hidden when IS_FROM_PLAY_STORE is false, whatever
         // REMOVE_ADS_KEY holds.
-        if (!AppPref.getInstance().getBoolean("IS_FROM_PLAY_STORE", false)) {
-            binding.appBarMain.toolbarBinding.inAppIcon.visibility = View.GONE
+        if (!AppPref.getInstance().getValue("IS_FROM_PLAY_STORE", false)) {
+            binding.appBarMain.tbMain.ivInApp.visibility = View.GONE
             adsFreeLayout?.visibility = View.GONE
         }
         super.onResume()
@@ -591,7 +591,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         startScreen(Intent(this, WifiRefreshActivity::class.java))
     }
 
-    override fun getNavigator(): ActivityCallback {
+    override fun getActivityCallback(): ActivityCallback {
         return this
     }
 
@@ -602,7 +602,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     private fun startUsageServiceIfEnabled() {
         // Read once in onCreate, so changes to the switch take effect the next time this activity
         // is created.
-        dataUsageEnabled = AppPref.getInstance().getBoolean("switch_data_usage", false)
+        dataUsageEnabled = AppPref.getInstance().getValue("switch_data_usage", false)
         if (dataUsageEnabled) {
             if (!isServiceRunning(this, UsageServices::class.java)) {
                 val intent = Intent(this, UsageServices::class.java)
@@ -624,10 +624,10 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     }
 
     private fun setUpToolbar() {
-        binding.appBarMain.toolbarBinding.inAppIcon.visibility = View.VISIBLE
-        binding.appBarMain.appTitle.text = getString(R.string.app_name)
+        binding.appBarMain.tbMain.ivInApp.visibility = View.VISIBLE
+        binding.appBarMain.tvTitle.text = getString(R.string.app_name)
 
-        binding.appBarMain.toolbarBinding.endIcon.visibility = View.VISIBLE
-        binding.appBarMain.toolbarBinding.rateHomeIcon.visibility = View.VISIBLE
+        binding.appBarMain.tbMain.ivEnd.visibility = View.VISIBLE
+        binding.appBarMain.tbMain.ivRateHome.visibility = View.VISIBLE
     }
 }
