@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WifiScanItemBinding
-import app.listener.AdListener
+import callback.AdListener
 import app.model.NetworkModel
 import com.b01t.wifialerts.R
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -25,7 +25,7 @@ class NetworkAdapter(
 
 
     inner class NetworkViewHolder(val binding: WifiScanItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NetworkViewHolder {
         val binding =
@@ -38,14 +38,14 @@ class NetworkAdapter(
     override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
         val item = lstNetworks[position]
 
-        holder.binding.wifiNameText.text = item.wifiName
+        holder.binding.tvWifiName.text = item.wifiName
 
         // Each detail line is a styled label followed by its value, e.g. frequency 2412 fills the
         // mhz string with "2412".
         val frequency = SpannableStringBuilder(
             Html.fromHtml(context.getString(R.string.frequency_colored))
         ).append(context.getString(R.string.mhz, item.frequency.toString()))
-        holder.binding.frequencyText.setText(frequency, TextView.BufferType.SPANNABLE)
+        holder.binding.tvFrequency.setText(frequency, TextView.BufferType.SPANNABLE)
 
         val signalStrength =
             SpannableStringBuilder(
@@ -53,20 +53,20 @@ class NetworkAdapter(
             ).append(
                 context.getString(R.string.dbm, item.signalStrength.toString())
             )
-        holder.binding.signalStrengthText.setText(signalStrength, TextView.BufferType.SPANNABLE)
+        holder.binding.tvSignalStrength.setText(signalStrength, TextView.BufferType.SPANNABLE)
 
         val channel =
             SpannableStringBuilder(Html.fromHtml(context.getString(R.string.channel_colored)))
                 .append(
                     item.channel.toString()
                 )
-        holder.binding.channelText.setText(channel, TextView.BufferType.SPANNABLE)
+        holder.binding.tvChannel.setText(channel, TextView.BufferType.SPANNABLE)
 
         // A null signalStrength throws NullPointerException here, so every item must carry a
         // reading.
         val signal = item.signalStrength!!
-        holder.binding.progressText.text = signal.toString()
-        val progressBar = holder.binding.wifiProgressBar
+        holder.binding.tvCircleProgress.text = signal.toString()
+        val progressBar = holder.binding.circleProgressWifi
         // The raw dBm value becomes the progress, so it is normally negative, e.g. -65 gives -65f.
         progressBar.progress = signal.toFloat()
 
@@ -97,7 +97,7 @@ class NetworkAdapter(
         progressBar.progressDirection = CircularProgressBar.ProgressDirection.TO_LEFT
         // The click reports the position captured at this bind; it is not read again when the
         // click happens.
-        holder.binding.mainCard.setOnClickListener { networkDeviceClicks.onDeviceClick(position) }
+        holder.binding.cvMain.setOnClickListener { networkDeviceClicks.onItemClick(position) }
     }
 
 

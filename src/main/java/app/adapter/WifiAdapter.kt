@@ -15,7 +15,7 @@ import com.b01t.wifialerts.R
 class WifiAdapter(private var lstWifi: ArrayList<DeviceInfo>, private val context: Context) :
     RecyclerView.Adapter<WifiAdapter.WifiViewHolder>() {
     inner class WifiViewHolder(val binding: WifiDetectorItemBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.rootView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WifiViewHolder {
         val binding =
@@ -33,9 +33,9 @@ class WifiAdapter(private var lstWifi: ArrayList<DeviceInfo>, private val contex
         // SPANNABLE keeps the label's styling in the view.
         val strIp = SpannableStringBuilder(Html.fromHtml(context.getString(R.string.ip_colored)))
             .append(item.ipAddress)
-        holder.binding.ipAddressText.setText(strIp, TextView.BufferType.SPANNABLE)
-        holder.binding.wifiNameText.text = item.wifiName
-        holder.binding.typeIcon.setImageResource(item.getDeviceIconRes(context))
+        holder.binding.tvIpAddress.setText(strIp, TextView.BufferType.SPANNABLE)
+        holder.binding.tvWifiName.text = item.deviceName
+        holder.binding.ivType.setImageResource(item.getDeviceIconRes(context))
     }
 
 

@@ -16,20 +16,20 @@ import app.adapter.WifiAdapter
 import base.BaseActivity
 import com.b01t.wifialerts.R
 import app.binding.ActivityWifiDetectorBinding
-import interfaces.ActivityCallback
+import callback.ActivityCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.DeviceInfo
+import app.model.DeviceInfo
 import app.net.ActivityUtils
 import app.net.NetBiosNameQuery
 import utils.getLocalIpAddress
 import utils.isLocationEnabled
-import utils.isWifiConnected
-import utils.requestLocationEnable
-import utils.setLaunchedFromNotifFlag
-import utils.showLocationPermissionDialog
+import app.net.NetworkStatus
+import app.net.Dialogs.requestLocationEnable
+import app.net.AppConstants.setLaunchedFromNotifFlag
+import app.net.Dialogs.showLocationPermissionDialog
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListener {
     private lateinit var binding: ActivityWifiDetectorBinding
 
-    override fun getResourceId(): Int? {
+    override fun getTitleResId(): Int? {
         return null
     }
 
@@ -79,9 +79,9 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     }
 
     private fun init() {
-        ActivityUtils.loadBannerAd(this, binding.adContainer.adView)
+        ActivityUtils.loadBannerAd(this, binding.adContainer.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
-        initToolbar(binding.toolbarLayout)
+        setToolbar(binding.toolbarLayout)
         setClickListeners()
         setUpToolbar()
         setupAdapter()
@@ -89,7 +89,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
 
     private fun setClickListeners() {
         with(binding.toolbarLayout) {
-            endIcon.setOnClickListener(this@WifiDetectorActivity)
+            ivEnd.setOnClickListener(this@WifiDetectorActivity)
         }
         with(binding) {
             refreshButton.setOnClickListener(this@WifiDetectorActivity)
@@ -111,13 +111,13 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     }
 
     override fun onComplete() {
-        ActivityUtils.loadBannerAd(this, binding.adContainer.adView)
+        ActivityUtils.loadBannerAd(this, binding.adContainer.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        BaseActivity.setExternalActivityOpen(false)
+        BaseActivity.isExternalScreenOpen = false
         // Returning from the location request also reloads, whatever the result code.
         if (requestCode == locationRequestCode) {
             loadDevices()
@@ -147,7 +147,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     private fun loadDevices() {
         binding.deviceList.setEmptyView(findViewById(R.id.llEmptyViewMain))
 
-        binding.deviceList.setEmptyData(true, getString(R.string.loading))
+        binding.deviceList.setEmptyData(getString(R.string.loading), true)
         val wifi = applicationContext.getSystemService(WIFI_SERVICE) as WifiManager
         // Location is checked before Wi-Fi. If either check fails, no scan is started and a dialog
         // is shown instead.
@@ -167,7 +167,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                 { view -> onLocationEnableClick(this, view) },
                 { view -> onLocationCancelClick(view) }
             )
-        } else if (!wifi.isWifiEnabled || !isWifiConnected(this)) {
+        } else if (!wifi.isWifiEnabled || !NetworkStatus().isWifiConnected(this)) {
             binding.deviceList.setEmptyData(getString(R.string.no_data_found), false)
             val msgTitle = getString(R.string.no_wifi_connection)
             val msg = getString(R.string.no_wifi_connection_for_wifi_detector)
@@ -237,7 +237,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
         super.onBackPressed()
         scanJob?.cancel()
         setLaunchedFromNotifFlag(true)
-        ActivityUtils.handleBackPressed(this)
+        ActivityUtils.showInterstitialAd(this)
     }
 
     private fun openWifiSettings() {
@@ -253,7 +253,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     }
 
     private fun handleSettingsResult(requestCode: Int, result: ActivityResult?) {
-        BaseActivity.setExternalActivityOpen(false)
+        BaseActivity.isExternalScreenOpen = false
         if (requestCode == 100) {
             loadDevices()
         }
@@ -438,10 +438,10 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
 
 
     private fun setUpToolbar() {
-        binding.toolbarLayout.toolbarTitleText.text = getString(R.string.wifi_detector)
+        binding.toolbarLayout.tvToolbarTitle.text = getString(R.string.wifi_detector)
         with(binding.toolbarLayout) {
-            endIcon.visibility = View.VISIBLE
-            endIcon.setImageResource(R.drawable.ic_back)
+            ivEnd.visibility = View.VISIBLE
+            ivEnd.setImageResource(R.drawable.ic_back)
         }
     }
 

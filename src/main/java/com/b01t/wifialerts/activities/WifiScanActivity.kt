@@ -14,7 +14,7 @@ import base.BaseActivity
 import app.binding.WifiScanBinding
 import callback.ActivityCallback
 import callback.AdListener
-import model.NetworkModel
+import app.model.NetworkModel
 import app.net.ActivityUtils
 import app.net.AppConstants
 import app.net.Dialogs
@@ -32,9 +32,9 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
 
     private lateinit var binding: WifiScanBinding
 
-    override fun getMenuResId(): Int? = null
+    override fun getTitleResId(): Int? = null
 
-    override fun getPresenter(): ActivityCallback? = this
+    override fun getActivityCallback(): ActivityCallback? = this
 
     private var wifiManager: WifiManager? = null
 
@@ -50,7 +50,7 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
     }
 
     private fun setUpListeners() {
-        binding.tbMain.endIcon.setOnClickListener(this)
+        binding.tbMain.ivEnd.setOnClickListener(this)
     }
 
     /**
@@ -111,11 +111,11 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
 
     private fun setUpEmptyView() {
         binding.rvAvailableNetworks.setEmptyView(findViewById(R.id.llEmptyViewMain))
-        binding.rvAvailableNetworks.setEmptyData(true, getString(R.string.loading))
+        binding.rvAvailableNetworks.setEmptyData(getString(R.string.loading), true)
     }
 
     private fun init() {
-        ActivityUtils.showBannerAd(this, binding.rlAds.adContainer)
+        ActivityUtils.loadBannerAd(this, binding.rlAds.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
         setToolbar(binding.tbMain)
         setUpListeners()
@@ -130,16 +130,16 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
 
     @SuppressLint("SetTextI18n")
     private fun setUpToolbar() {
-        binding.tbMain.toolbarTitleText.text = getString(R.string.wifi_scan)
-        binding.tbMain.endIcon.visibility = View.VISIBLE
-        binding.tbMain.endIcon.setImageResource(R.drawable.ic_back)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.wifi_scan)
+        binding.tbMain.ivEnd.visibility = View.VISIBLE
+        binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
     }
 
     @SuppressLint("SetTextI18n")
     override fun onItemClick(position: Int) {
         Dialogs.showWifiScanResultDialog(this, {},
-            scanItems[position].ssid,
-            getRssiLabel(this@WifiScanActivity, scanItems[position].level),
+            scanItems[position].wifiName,
+            getRssiLabel(this@WifiScanActivity, scanItems[position].signalStrength),
             scanItems[position].bssid, scanItems[position].security,
             getString(R.string.mhz, scanItems[position].frequency.toString()),
             scanItems[position].channel
@@ -150,7 +150,7 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
         super.onBackPressed()
         // This flag makes the next WifiScannerActivity.onBackPressed clear it instead of showing a
         // second interstitial.
-        AppConstants.launchedFromNotifFlag = true
+        AppConstants.setLaunchedFromNotifFlag(true)
         ActivityUtils.showInterstitialAd(this)
     }
 
@@ -163,7 +163,7 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
     }
 
     override fun onComplete() {
-        ActivityUtils.showBannerAd(this, binding.rlAds.adContainer)
+        ActivityUtils.loadBannerAd(this, binding.rlAds.contentLayout)
         ActivityUtils.loadInterstitialAd(this)
     }
 }

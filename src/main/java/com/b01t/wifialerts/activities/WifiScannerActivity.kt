@@ -20,7 +20,7 @@ import app.net.AppConstants
 import app.net.Dialogs
 import app.net.PermissionUtils
 import utils.isLocationEnabled
-import utils.isWifiConnected
+import app.net.NetworkStatus
 import utils.openAppSettings
 import com.b01t.wifialerts.R
 
@@ -32,8 +32,8 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     private lateinit var binding: WifiScannerBinding
 
-    override fun getMenuResId(): Int? = null
-    override fun getPresenter(): ActivityCallback = this
+    override fun getTitleResId(): Int? = null
+    override fun getActivityCallback(): ActivityCallback = this
 
     /**
      * This holds 0 or 1 so that the permission, settings and location callbacks resume the mode
@@ -92,8 +92,8 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun startDetectorIfReady() {
         if (isLocationEnabled(this)) {
             val wm = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            if (wm.isWifiEnabled && isWifiConnected(this)) {
-                launchActivity(Intent(this, WifiDetectorActivity::class.java))
+            if (wm.isWifiEnabled && NetworkStatus().isWifiConnected(this)) {
+                startScreen(Intent(this, WifiDetectorActivity::class.java))
             } else {
                 // Wi-Fi off or not connected → show dialog
                 Dialogs.showLocationPermissionDialog(
@@ -130,8 +130,8 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun startScanIfReady() {
         if (isLocationEnabled(this)) {
             val wm = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-            if (wm.isWifiEnabled && isWifiConnected(this)) {
-                launchActivity(Intent(this, WifiScanActivity::class.java))
+            if (wm.isWifiEnabled && NetworkStatus().isWifiConnected(this)) {
+                startScreen(Intent(this, WifiScanActivity::class.java))
             } else {
                 // Wi-Fi off or not connected → show dialog
                 Dialogs.showLocationPermissionDialog(
@@ -164,9 +164,9 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     @SuppressLint("SetTextI18n")
     private fun setUpToolbar() {
-        binding.tbMain.toolbarTitleText.text = getString(R.string.wifi_scanner)
-        binding.tbMain.endIcon.visibility = View.VISIBLE
-        binding.tbMain.endIcon.setImageResource(R.drawable.ic_back)
+        binding.tbMain.tvToolbarTitle.text = getString(R.string.wifi_scanner)
+        binding.tbMain.ivEnd.visibility = View.VISIBLE
+        binding.tbMain.ivEnd.setImageResource(R.drawable.ic_back)
     }
 
     /**
@@ -196,7 +196,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     private fun setUpClickListeners() {
-        binding.tbMain.endIcon.setOnClickListener(this)
+        binding.tbMain.ivEnd.setOnClickListener(this)
         binding.rlWifiDetector.setOnClickListener(this)
         binding.rlWifiScan.setOnClickListener(this)
     }
@@ -247,8 +247,8 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         super.onBackPressed()
         // The flag is consumed once: one back press after WifiScanActivity skips the interstitial,
         // and later presses show it.
-        if (AppConstants.launchedFromNotifFlag) AppConstants.launchedFromNotifFlag =
-            false else ActivityUtils.showInterstitialAd(this)
+        if (AppConstants.isLaunchedFromNotifFlag()) AppConstants.setLaunchedFromNotifFlag(
+            false) else ActivityUtils.showInterstitialAd(this)
     }
 
     override fun onClick(view: View?) {
@@ -262,7 +262,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     override fun onComplete() {
-        if (!ActivityUtils.isAdEnabled()) {
+        if (!AppConstants.isAdEnabled()) {
             binding.flNativeAd.visibility = View.GONE
             return
         }
@@ -274,7 +274,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * The native ad is refreshed on every resume and hidden entirely when ads are disabled.
      */
     override fun onResume() {
-        if (!ActivityUtils.isAdEnabled()) {
+        if (!AppConstants.isAdEnabled()) {
             binding.flNativeAd.visibility = View.GONE
         } else {
             ActivityUtils.showNativeAd(this, binding.flNativeAd, true)
