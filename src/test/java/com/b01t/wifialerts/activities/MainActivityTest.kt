@@ -25,6 +25,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.net.PermissionUtils
 import com.b01t.wifialerts.R
 import com.b01t.wifialerts.notification.workmanager.AlertNotificationWorkManager
 import com.b01t.wifialerts.service.UsageServices
@@ -62,7 +63,10 @@ class MainActivityTest {
     }
 
     @After
-    fun tearDown() = WorkManagerTestInitHelper.closeWorkDatabase()
+    fun tearDown() {
+        PermissionUtils.dismissDialog()
+        WorkManagerTestInitHelper.closeWorkDatabase()
+    }
 
     private fun launch(intent: Intent? = null) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -7,9 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.net.AppConstants
+import app.net.PermissionUtils
 import base.BaseActivity
 import com.b01t.wifialerts.R
 import com.b01t.wifialerts.activities.NetworkTestFixtures.grantPhoneAndLocation
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkStrengthActivityTest {
+
+    @After
+    fun closeRationale() = PermissionUtils.dismissDialog()
+
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 

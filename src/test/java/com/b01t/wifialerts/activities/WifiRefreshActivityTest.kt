@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.net.PermissionUtils
 import com.b01t.wifialerts.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,7 +89,10 @@ class WifiRefreshActivityTest {
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
 
     @After
-    fun resetSignalLevel() = ShadowWifiManager.setSignalLevelInPercent(1f)
+    fun tearDown() {
+        PermissionUtils.dismissDialog()
+        ShadowWifiManager.setSignalLevelInPercent(1f)
+    }
 
     @Test
     fun refreshRunsTheSixChecksOnePer3sThenShowsTheConnection() {

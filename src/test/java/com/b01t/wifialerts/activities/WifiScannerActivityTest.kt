@@ -12,7 +12,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import app.net.PermissionUtils
 import com.b01t.wifialerts.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,10 @@ private fun latestDialogTitle(): String =
 
 @RunWith(RobolectricTestRunner::class)
 class WifiScannerActivityTest {
+
+    @After
+    fun closeRationale() = PermissionUtils.dismissDialog()
+
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
