@@ -30,8 +30,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // The subclass has built its views in onCreate by now, so its callback may use them.
-        getActivityCallback()?.onComplete()
+        // The subclass has built its views in onCreate by now, so its callback may use them once
+        // the ad SDK is up.
+        AdSdk.initialize(this) { getActivityCallback()?.onComplete() }
     }
 
     fun setToolbar(toolbar: ToolbarLayoutBinding) {

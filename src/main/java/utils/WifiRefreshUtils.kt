@@ -2,21 +2,10 @@ package utils
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import com.b01t.wifialerts.R
 
-/**
- * Quality word for a signal given as its positive dBm magnitude (67 for -67 dBm): the smaller, the
- * stronger.
- */
+/** Quality word for a signal given as its positive dBm magnitude (67 for -67 dBm). */
 fun getSignalQualityText(context: Context, strength: Int): String {
-    return context.getString(
-        when {
-            strength <= 50 -> R.string.signal_quality_excellent
-            strength <= 60 -> R.string.signal_quality_good
-            strength <= 70 -> R.string.signal_quality_fair
-            else -> R.string.signal_quality_weak
-        }
-    )
+    return getRssiLabel(context, -strength)
 }
 
 /**
