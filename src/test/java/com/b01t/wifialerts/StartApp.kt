@@ -1,11 +1,11 @@
 package com.b01t.wifialerts
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,8 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Starts the app as Android would, in its host here: launches the manifest's launcher activity,
- * follows the screens it opens until one stays, and prints that screen and its visible texts.
+ * Starts the app as Android would, in its host here: creates the manifest's content providers,
+ * launches the manifest's launcher activity, follows the screens it opens until one stays, and
+ * prints that screen and its visible texts.
  * Not a test (surefire's default run skips this name); README "Start" gives the command.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +29,14 @@ class StartApp {
         else -> emptyList()
     }
 
-    @Test
-    fun start() {
+    /** Starts the app from its launcher and returns the screen that stays. */
+    fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        // Robolectric starts no content providers, so WorkManager is set up as its start-up provider would.
-        WorkManager.initialize(app, Configuration.Builder().build())
+        // Robolectric creates no content providers: like Android, the manifest's are created first.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
         while (true) {
@@ -43,6 +47,12 @@ class StartApp {
             if (!activity.isFinishing || next == null) break
             intent = next
         }
+        return activity
+    }
+
+    @Test
+    fun start() {
+        val activity = launch()
         println("Screen: " + activity.javaClass.name)
         visibleTexts(activity.window.decorView).forEach { println("  " + it) }
     }

@@ -244,6 +244,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         // Setting the switch here does not call toggleAlerts, because listeners are not attached
         // yet.
         binding.tbMain.cbStart.isChecked = AppPref.getInstance().sharedPreferences.getBoolean("IS_ALERT_START", false)
+        if (binding.tbMain.cbStart.isChecked) binding.tvStart.text = getString(R.string.pause)
         threshold = AppPref.getInstance().sharedPreferences.getInt("THRESHOLD_VALUE", 0)
 
         loadFromTime()
@@ -317,6 +318,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
         } else {
             AppPref.getInstance().setValue("IS_ALERT_START", false)
             binding.tvStart.text = getString(R.string.start)
+            WorkManager.getInstance(this).cancelUniqueWork(AppConstants.getNotificationAlertIdKey())
             // Stopping alerts resets the notification id counter to 0.
             AppPref.getInstance().setValue("UNIQUE_NOTIFICATION_ID", 0)
         }

@@ -49,7 +49,7 @@ class AlarmService : JobService() {
             }
 
             if (switchRoaming) {
-                if (isRoaming && NetworkStatus().isCellularConnected(this)) {
+                if (!(isRoaming && NetworkStatus().isCellularConnected(this))) {
                     notificationManager.cancel(notificationID)
                 }
             }
@@ -61,8 +61,8 @@ class AlarmService : JobService() {
             }
 
             if (switchLowSpeed) {
-                if (!isCellularDataAvailable && NetworkStatus().isCellularConnected(this) ||
-                    !isCellularDataAvailable && NetworkStatus().isWifiConnected(this)
+                if (!(!isCellularDataAvailable && NetworkStatus().isCellularConnected(this) ||
+                    !isCellularDataAvailable && NetworkStatus().isWifiConnected(this))
                 ) {
                     notificationManager.cancel(notificationID)
                 }

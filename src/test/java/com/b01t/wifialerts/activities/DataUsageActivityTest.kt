@@ -147,6 +147,7 @@ class DataUsageActivityTest {
         assertEquals(day(3, "0 B", "2.00 MB", "2.00 MB"), rows[3])
         assertEquals(listOf("4.00 MB", "8.00 MB", "12.00 MB"),
             listOf(R.id.tvMobileTotal, R.id.tvWifiTotal, R.id.tvTotal).map { text(activity, it) })
+        assertEquals(activity.getString(R.string.seven_day), text(activity, R.id.tvTbDurationData))
 
         chooseFromMenu(activity, R.id.rlTbDropDown, R.id.tvThisMonth)
         val today = Calendar.getInstance()[Calendar.DAY_OF_MONTH]

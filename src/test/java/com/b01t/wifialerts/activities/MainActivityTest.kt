@@ -133,6 +133,9 @@ class MainActivityTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
         home.onRequestPermissionsResult(request.requestCode, phoneAndLocation, IntArray(3) { PERMISSION_GRANTED })
         assertTrue(dialogTexts().contains(app.getString(R.string.location_disable)))
+        // Enable asks Play services to turn location on: with none on the host the check ends quietly.
+        dialogClick(R.id.tvOk)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(NetworkAlertsActivity::class.java.name in allStarted(home))
     }
 

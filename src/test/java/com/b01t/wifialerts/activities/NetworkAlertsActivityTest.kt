@@ -82,6 +82,13 @@ class NetworkAlertsActivityTest {
         assertFalse(work[0].state.isFinished)
         val jobs = app.getSystemService(JobScheduler::class.java).allPendingJobs
         assertEquals(AlarmService::class.java.name, jobs.single().service.className)
+
+        // Reopened while alerts run, the screen offers Pause, and Pause cancels the alert work.
+        val reopened = open()
+        assertEquals(app.getString(R.string.pause), text(reopened, R.id.tvStart))
+        reopened.findViewById<SwitchCompat>(R.id.cbStart).isChecked = false
+        assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(AppConstants.getNotificationAlertIdKey())
+            .get().all { it.state.isFinished })
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.telephony.TelephonyManager
 import androidx.core.app.NotificationCompat
 import com.b01t.wifialerts.R
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmServiceTest {
@@ -44,5 +47,37 @@ class AlarmServiceTest {
         prefs.edit().putInt("UNIQUE_NOTIFICATION_ID", 0).commit()
         assertFalse(service.onStartJob(params))
         assertTrue(jobs.allPendingJobs.isEmpty())
+    }
+
+    @Test
+    fun roamingAndLowSpeedAlertsStayWhileTheirConditionHoldsAndGoOnceItEnds() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val tm = shadowOf(app.getSystemService(TelephonyManager::class.java))
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cellular = ShadowNetworkCapabilities.newInstance()
+        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, cellular)
+        val nm = app.getSystemService(NotificationManager::class.java)
+        val service = Robolectric.buildService(AlarmService::class.java).create().get()
+        val params = JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null)
+        val keptAfterJob = { switch: String ->
+            AppPref.getInstance().sharedPreferences.edit().clear().putBoolean(switch, true)
+                .putInt("UNIQUE_NOTIFICATION_ID", 5).commit()
+            nm.notify(5, NotificationCompat.Builder(app, "alerts").setSmallIcon(R.mipmap.ic_launcher).build())
+            service.onStartJob(params)
+            shadowOf(nm).getNotification(5) != null
+        }
+
+        tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
+        tm.setIsNetworkRoaming(true)
+        assertTrue(keptAfterJob("SWITCH_ROAMING"))
+        tm.setIsNetworkRoaming(false)
+        assertFalse(keptAfterJob("SWITCH_ROAMING"))
+
+        tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_EDGE)
+        assertTrue(keptAfterJob("SWITCH_LOW_SPEED"))
+        tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
+        assertFalse(keptAfterJob("SWITCH_LOW_SPEED"))
     }
 }

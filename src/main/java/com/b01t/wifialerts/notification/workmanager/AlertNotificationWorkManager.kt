@@ -81,7 +81,7 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
         if (lowSignal) {
             // A threshold of 0, which is also the value when none was saved, turns this alert off.
             val condition1 = threshold != 0
-            val condition2 = condition1 && NetworkStatus().hasSignalLevelAtLeast(context,threshold)
+            val condition2 = condition1 && !NetworkStatus().hasSignalLevelAtLeast(context,threshold)
             if ( condition1 && condition2 ) {
                 val message = context.resources.getString(R.string.low_signal_notification_txt)
                 startAndShowNotification(channelId,title,message,launchIntent)

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +52,24 @@ class AlertNotificationWorkManagerTest {
         assertEquals(SplashActivity::class.java.name,
             shadowOf(first.contentIntent).savedIntent.component!!.className)
         assertEquals(2, AppPref.getInstance().sharedPreferences.getInt("UNIQUE_NOTIFICATION_ID", 0))
+    }
+
+    @Test
+    fun lowSignalPostsOnlyBelowTheThreshold() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPref.getInstance().sharedPreferences.edit().clear().putBoolean("SWITCH_LOW_SIGNAL", true)
+            .putInt("THRESHOLD_VALUE", 60).putInt("FROM_HOURS", 23).putInt("TO_HOURS", 1).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION)
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // An LTE RSSI of -60 dBm is a level of 82 %, -111 dBm one of 29 %.
+        val runAt = { rssi: Int ->
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(CellInfoLteBuilder
+                .newBuilder().setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRssi(rssi).build()).build()))
+            TestWorkerBuilder.from(app, AlertNotificationWorkManager::class.java, SynchronousExecutor()).build().doWork()
+            nm.allNotifications.map { it.extras.getString(Notification.EXTRA_TEXT) }
+        }
+
+        assertEquals(emptyList<String>(), runAt(-60))
+        assertEquals(listOf(app.getString(R.string.low_signal_notification_txt)), runAt(-111))
     }
 }
