@@ -48,6 +48,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     private lateinit var binding: ActivityNetworkInfoBinding
     private var wifiManager: WifiManager? = null
+    private var scanReceiverRegistered = false
     private var subscriptions: List<SubscriptionInfo>? = ArrayList()
     private var subscriptionCount = 0
     private var defaultDataSubscriptionId = 0
@@ -75,13 +76,14 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /**
-     * The receiver is registered only by updateWifiState while Wi-Fi is connected, so
-     * unregistering uses the same check.
+     * The receiver is registered only by updateWifiState while Wi-Fi is connected, so it is
+     * unregistered only when that happened; onDestroy releases it otherwise.
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        if (NetworkStatus().isWifiConnected(this)) {
+        if (scanReceiverRegistered) {
             unregisterReceiver(wifiScanReceiver)
+            scanReceiverRegistered = false
         }
         AppConstants.setLaunchedFromNotifFlag(true)
         ActivityUtils.showInterstitialAd(this)
@@ -168,17 +170,14 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     fun updateSignalStrengths(signalStrength: SignalStrength?, simSlot: Int) {
         // getCellSignalStrengths needs API 29, so older releases never update from this callback.
         if (signalStrength == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return
-        // The index starts at the listener's slot and advances per entry. For slot 0 the first
-        // entry feeds SIM 1 and the second feeds SIM 2. For slot 1 only the first entry is used,
-        // and later ones match neither branch.
+        // Every entry belongs to the listener's own SIM (e.g. LTE plus NR), so only the first is
+        // used; the index starts at the listener's slot.
         var index = simSlot
-        for (cellSignalStrength in signalStrength.getCellSignalStrengths()) {
+        for (cellSignalStrength in signalStrength.getCellSignalStrengths().take(1)) {
             when (index) {
                 0 -> {
-                    // The gauge is drawn with the stored sim1Dbm before the new reading replaces
-                    // it.
-                    updateSignalProgress(sim1Dbm, sim1NetworkType)
                     sim1Dbm = cellSignalStrength.getDbm()
+                    updateSignalProgress(sim1Dbm, sim1NetworkType)
                 }
                 // An ASU of 99 means the signal is unknown or undetectable, so such entries leave
                 // sim2Dbm and the gauge untouched.
@@ -283,6 +282,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         val intentFilter = IntentFilter()
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         registerReceiver(wifiScanReceiver, intentFilter)
+        scanReceiverRegistered = true
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         wifiManager?.startScan()
     }
@@ -419,8 +419,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         hideCellViews()
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[simSlot] is CellInfoNr || allCells[simSlot] is CellInfoTdscdma)) {
                         sim1Dbm = allCells[simSlot].cellSignalStrength.dbm
+                        // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                         sim1NetworkType = applySim1Network(
-                            "5G NR",
+                            if (allCells[simSlot] is CellInfoNr) "5G NR" else "TD-SCDMA",
                             sim1Dbm
                         )
                     }
@@ -468,8 +469,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         bindWcdmaCell(allCells[simSlot] as CellInfoWcdma, 1)
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[simSlot] is CellInfoNr || allCells[simSlot] is CellInfoTdscdma)) {
                         sim2Dbm = allCells[simSlot].cellSignalStrength.dbm
+                        // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                         sim2NetworkType = applySim2Network(
-                            "5G NR",
+                            if (allCells[simSlot] is CellInfoNr) "5G NR" else "TD-SCDMA",
                             sim2Dbm
                         )
                     }
@@ -615,11 +617,11 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         val wcdma = wcdmaCellInfo.cellSignalStrength
         if (simSlot == 0) {
             sim1Dbm = wcdma.dbm
-            // WCDMA is labelled EDGE, and its dBm is not clamped.
-            sim1NetworkType = applySim1Network("EDGE", sim1Dbm)
+            // WCDMA's dBm is not clamped.
+            sim1NetworkType = applySim1Network("WCDMA", sim1Dbm)
         } else {
             sim2Dbm = wcdma.dbm
-            sim2NetworkType = applySim2Network("EDGE", sim2Dbm)
+            sim2NetworkType = applySim2Network("WCDMA", sim2Dbm)
         }
         val identityWcdma = wcdmaCellInfo.cellIdentity
         cellChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -884,6 +886,8 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     override fun onDestroy() {
         super.onDestroy()
         listenPhoneState(PhoneStateListener.LISTEN_NONE)
+        if (scanReceiverRegistered) unregisterReceiver(wifiScanReceiver)
+        scanReceiverRegistered = false
     }
 
     override fun onPause() {
@@ -894,11 +898,11 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     /**
      * Both managers are null until a SIM tab is loaded, so this only re-registers listeners
-     * already created.
+     * already created, and only while a SIM tab is selected (rlWifi enabled).
      */
     override fun onResume() {
         super.onResume()
-        listenPhoneState(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+        if (binding.rlWifi.isEnabled) listenPhoneState(PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
     }
 
     /**

@@ -90,6 +90,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     private var telephonyManager: TelephonyManager? = null
     private var sim1Listener: PhoneStateListener? = null
     private var sim2Listener: PhoneStateListener? = null
+    private var cellInfoListener: PhoneStateListener? = null
     private var subscriptions: List<SubscriptionInfo>? = ArrayList()
     private val airplaneModeReceiver = AirplaneModeReceiver()
     /**
@@ -101,6 +102,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             onSettingsResult(100, result)
         }
     private var wifiManager: WifiManager? = null
+    private var scanReceiverRegistered = false
     private var wifiRssi = 0
     private var wifiLinkSpeed: String? = null
     private var wifiFrequency: String? = null
@@ -159,10 +161,11 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // and unregistered in onPause, so the pair must stay balanced.
         val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
         registerReceiver(airplaneModeReceiver, filter)
-        if (sim1TelephonyManager != null) {
+        // SIM listeners are reattached only while the SIM tab is selected (Wi-Fi title enabled).
+        if (sim1TelephonyManager != null && binding.tvWifi.isEnabled) {
             sim1TelephonyManager!!.listen(sim1Listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
         }
-        if (sim2TelephonyManager != null) {
+        if (sim2TelephonyManager != null && binding.tvWifi.isEnabled) {
             sim2TelephonyManager!!.listen(sim2Listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
         }
     }
@@ -171,8 +174,10 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         super.onPause()
         unregisterReceiver(airplaneModeReceiver)
         // Both SIM listeners are detached whenever the screen leaves the foreground; onResume
-        // reattaches them.
+        // reattaches them while the SIM tab is selected.
         listenPhoneState(PhoneStateListener.LISTEN_NONE)
+        // So is requestCellInfo's cell-info listener below Android Q; onResume registers a new one.
+        cellInfoListener?.let { telephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
     }
 
     /** BroadcastReceiver for Airplane Mode settings **/
@@ -306,9 +311,10 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         val filter = IntentFilter()
         filter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)
         registerReceiver(wifiScanReceiver, filter)
+        scanReceiverRegistered = true
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        // This receiver is registered every time a connected state is found. onBackPressed
-        // unregisters it only while Wi-Fi is connected.
+        // This receiver is registered every time a connected state is found. onBackPressed or
+        // onDestroy unregisters it.
         if (wifiManager != null) wifiManager!!.startScan()
     }
 
@@ -321,8 +327,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                 val slots = telephonyManager!!.allCellInfo
                 for (i in slots.indices) {
                     if (slots[i].isRegistered) {
-                        // SIM details are only refreshed while cvSim is disabled.
-                        if (!binding.cvSim.isEnabled) {
+                        // SIM details are only refreshed while the SIM tab (tvSim) is disabled.
+                        if (!binding.tvSim.isEnabled) {
                             if (!binding.rlSim1.isEnabled) { //Get SIM 1 Network Info
                                 updateNetworkType(0)
                             } else { //Get Sim 2 Network Info
@@ -401,12 +407,12 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         val wcdmaSignalStrength = wcdmaCellInfo.cellSignalStrength
         if (simSlot == 0) {
             sim1Dbm = wcdmaSignalStrength.dbm
-            sim1NetworkName = showSim1NetworkName("EDGE", sim1Dbm)
-            binding.tvSim1NetType.text = getString(R.string.a2_g)
+            sim1NetworkName = showSim1NetworkName("WCDMA", sim1Dbm)
+            binding.tvSim1NetType.text = "3G"
         } else {
             sim2Dbm = wcdmaSignalStrength.dbm
-            sim2NetworkName = showSim2NetworkName("EDGE", sim2Dbm)
-            binding.tvSim2NetType.text = getString(R.string.a2_g)
+            sim2NetworkName = showSim2NetworkName("WCDMA", sim2Dbm)
+            binding.tvSim2NetType.text = "3G"
         }
         arfcn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             wcdmaCellInfo.cellIdentity.uarfcn
@@ -518,6 +524,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                         }
                     }
                 }
+                cellInfoListener = psl
                 telephonyManager!!.listen(psl, PhoneStateListener.LISTEN_CELL_INFO)
             }
         }
@@ -624,6 +631,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                     return
                 }
                 val subscriptionList = subscriptionManager.activeSubscriptionInfoList
+                // Without a SIM the list is null or empty, so there is no SIM card to update.
+                if (subscriptionList.isNullOrEmpty()) return
                 var subscriptionSlot = simSlot
                 // With a single subscription the list has one entry, so index 0 is used whichever
                 // card was requested.
@@ -664,8 +673,10 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                     if (cellInfos[subscriptionSlot] is CellInfoNr || cellInfos[subscriptionSlot] is CellInfoTdscdma) {
                                         SIMStrength = cellInfos[subscriptionSlot].cellSignalStrength.dbm
                                         sim1Dbm = SIMStrength
-                                        sim1NetworkName = showSim1NetworkName("5G NR", sim1Dbm)
-                                        binding.tvSim1NetType.text = "5G NR"
+                                        // A TD-SCDMA cell is 3G; only an NR cell is 5G.
+                                        val isNr = cellInfos[subscriptionSlot] is CellInfoNr
+                                        sim1NetworkName = showSim1NetworkName(if (isNr) "5G NR" else "TD-SCDMA", sim1Dbm)
+                                        binding.tvSim1NetType.text = if (isNr) "5G NR" else "3G"
                                     }
                                 }
                             } else {
@@ -717,8 +728,10 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                     if (cellInfos[subscriptionSlot] is CellInfoNr || cellInfos[subscriptionSlot] is CellInfoTdscdma) {
                                         SIMStrength = cellInfos[subscriptionSlot].cellSignalStrength.dbm
                                         sim2Dbm = SIMStrength
-                                        sim2NetworkName = showSim2NetworkName("5G NR", sim2Dbm)
-                                        binding.tvSim2NetType.text = "5G NR"
+                                        // A TD-SCDMA cell is 3G; only an NR cell is 5G.
+                                        val isNr = cellInfos[subscriptionSlot] is CellInfoNr
+                                        sim2NetworkName = showSim2NetworkName(if (isNr) "5G NR" else "TD-SCDMA", sim2Dbm)
+                                        binding.tvSim2NetType.text = if (isNr) "5G NR" else "3G"
                                     }
                                 }
                             } else {
@@ -883,14 +896,12 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
 
     /** Update gauge to the signal strength of the SIM card selected **/
     fun updateSignalStrength(signalStrength: SignalStrength?, subscription: Int) {
-        // Each SignalStrength entry advances this index, so the starting value picks which SIM the
-        // entries feed. The SIM 1 listener starts at 0: its first entry sets sim1Dbm, its second
-        // goes to the SIM 2 branch, and any later ones match no branch. The SIM 2 listener starts
-        // at 1, so only its first entry is used.
+        // Every entry belongs to the listener's own SIM (e.g. LTE plus NR), so only the first is
+        // used; the starting value picks which SIM it feeds.
         var subscriptionId = subscription
         if (signalStrength != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                for (cellSignalStrength in signalStrength.cellSignalStrengths) {
+                for (cellSignalStrength in signalStrength.cellSignalStrengths.take(1)) {
                     when (subscriptionId) {
                         0 -> {
                             sim1Dbm = cellSignalStrength.dbm
@@ -1015,15 +1026,18 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         super.onDestroy()
         // Releases any SIM signal listener still attached to a retained manager.
         listenPhoneState(PhoneStateListener.LISTEN_NONE)
+        if (scanReceiverRegistered) unregisterReceiver(wifiScanReceiver)
+        scanReceiverRegistered = false
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         AppConstants.setLaunchedFromNotifFlag(true)
         try {
-            if (NetworkStatus().isWifiConnected(this)) {
-                // Unregistering a receiver that isn't registered throws, so the call is wrapped.
+            if (scanReceiverRegistered) {
+                // Unregistering a receiver that isn't registered throws, so the flag is checked.
                 unregisterReceiver(wifiScanReceiver)
+                scanReceiverRegistered = false
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,9 @@
 package com.b01t.wifialerts.activities
 
 import android.app.Activity
+import android.location.LocationManager
 import android.net.DhcpInfo
+import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import com.b01t.wifialerts.R
@@ -11,12 +13,16 @@ import com.b01t.wifialerts.activities.NetworkTestFixtures.grantPhoneAndLocation
 import com.b01t.wifialerts.activities.NetworkTestFixtures.packedIp
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.SignalStrengthBuilder
 
 @RunWith(RobolectricTestRunner::class)
 class NetworkInfoActivityTest {
@@ -57,5 +63,31 @@ class NetworkInfoActivityTest {
                 R.id.tvCi, R.id.tvRssi, R.id.tvRsrq, R.id.tvRssnr, R.id.tvCqi, R.id.tvBandwidth))
         assertEquals(listOf(View.VISIBLE, View.GONE),
             listOf(R.id.lteInfo, R.id.gsmInfo).map { activity.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun backWithLocationOffLeavesTheScreen() {
+        connectWifi(rssi = -60, frequency = 5180, linkSpeed = 433)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val activity = Robolectric.buildActivity(NetworkInfoActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.ivEnd).performClick()
+
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun simReadingsStayOffTheWifiTabAfterAPauseAndResume() {
+        shadowOf(connectWifi(rssi = -60, frequency = 5180, linkSpeed = 433)).setDhcpInfo(DhcpInfo())
+        giveLteSim()
+        val controller = Robolectric.buildActivity(NetworkInfoActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.rlSim1).performClick()
+        controller.get().findViewById<View>(R.id.rlWifi).performClick()
+        controller.pause().resume()
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSignalStrength(
+            SignalStrengthBuilder.newBuilder().setCellSignalStrengths(
+                listOf(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-80).build())).build())
+
+        assertEquals(listOf("-60"), controller.get().texts(R.id.tvSignalDbm))
     }
 }
