@@ -35,6 +35,7 @@ class DataUsageTracker(private val networkStateManager: NetworkStatsManager,
                     wifiTxBytes += bucket.txBytes
                     wifiRxBytes += bucket.rxBytes
                 }
+                summaryWifi.close()
             }
             // A failing mobile query keeps the Wi-Fi totals
             try {
@@ -46,6 +47,7 @@ class DataUsageTracker(private val networkStateManager: NetworkStatsManager,
                         mobileTxBytes += bucket.txBytes
                         mobileRxBytes += bucket.rxBytes
                     }
+                    summaryMobile.close()
                 }
             } catch (e: Exception) {
             }

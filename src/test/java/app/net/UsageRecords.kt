@@ -19,8 +19,16 @@ object UsageRecords {
 
     private val records = mutableListOf<Record>()
 
+    /** Summaries answered since [install]. */
+    var queries = 0
+
+    /** Runs on the querying thread before each summary is answered. */
+    var beforeAnswer: () -> Unit = {}
+
     fun install() {
         records.clear()
+        queries = 0
+        beforeAnswer = {}
         val session = fake(INetworkStatsSession::class.java) { name, args ->
             if (name.startsWith("get") && name.contains("Summary")) summary(args[0] as NetworkTemplate, args[1] as Long, args[2] as Long) else null
         }
@@ -34,6 +42,8 @@ object UsageRecords {
     }
 
     private fun summary(template: NetworkTemplate, start: Long, end: Long): NetworkStats {
+        queries++
+        beforeAnswer()
         val stats = NetworkStats(0L, 1)
         records.filter { it.matchRule == template.matchRule && it.time >= start && it.time < end }
             .forEach { stats.insertEntry(null, it.uid, 0, 0, it.rx, 1, it.tx, 1, 0) }

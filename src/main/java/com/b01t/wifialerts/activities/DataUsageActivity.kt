@@ -36,6 +36,8 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.utils.Utils
 import app.binding.DataUsageBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.net.ActivityUtils
@@ -114,13 +116,14 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         "Jan", "Feb", "Mar", "Apr", "May", "Jun",
         "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
     )
-    private val dailyUsages = ArrayList<DailyUsageModel>()
+    private var dailyUsages = ArrayList<DailyUsageModel>()
     private var dailyUsageAdapter: TotalUsageAdapter? = null
+    private var totalUsageJob: Job? = null
     private var totalRxBytes: Long = 0
     private var totalTxBytes: Long = 0
     /**
-     * These totals are reset on the caller's thread in loadTotalUsage, added to on the IO thread
-     * and read on the main thread in updateTotalViews.
+     * These totals are reset and added to on the IO thread in loadTotalUsage, once the previous
+     * load has ended, and read on the main thread in updateTotalViews.
      */
     private var grandTotalBytes: Long = 0
 
@@ -271,7 +274,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      * Internal: Refreshes the RecyclerView with current app traffic list and handles UI visibility.
      */
     private fun updateAppTrafficList() {
-        // A new adapter is created on every refresh. An empty source leaves the list hidden, since
+        // A new adapter is created on every refresh, on a copy, as loadUsageData clears
+        // displayedAppTraffic on the IO thread. An empty source leaves the list hidden, since
         // sortAppTraffic set it to GONE.
         val dialog = appUsageDialog
         val srcList = appTrafficList
@@ -287,7 +291,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             binding.rvAppUsage.visibility = View.VISIBLE
             if (displayedAppTraffic.size > 0) {
                 appUsageAdapter =
-                    AppUsageAdapterHolder(displayedAppTraffic, applicationContext, networkType)
+                    AppUsageAdapterHolder(ArrayList(displayedAppTraffic), applicationContext, networkType)
                 binding.rvAppUsage.setEmptyData(getString(R.string.no_apps_data_found), false)
                 binding.rvAppUsage.adapter = appUsageAdapter
             }
@@ -354,7 +358,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun loadUsageData() {
         // Clear the existing context
         appTrafficList?.clear()
-        chartEntryDetails.clear()
 
         // To clear list
         displayedAppTraffic.clear()
@@ -452,11 +455,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun loadTotalUsage(
         days: Int
     ) {
-        dailyUsages.clear()
-        totalRxBytes = 0
-        totalTxBytes = 0
-        grandTotalBytes = 0
-
         // helper is null when there is no NetworkStatsManager. accumulateDailyTotals needs it to
         // be non-null whenever days > 0.
         val manager = networkStatsManager
@@ -470,7 +468,13 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             null
         }
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        val previous = totalUsageJob
+        totalUsageJob = lifecycleScope.launch(Dispatchers.IO) {
+            previous?.cancelAndJoin()
+            dailyUsages = ArrayList()
+            totalRxBytes = 0
+            totalTxBytes = 0
+            grandTotalBytes = 0
             withContext(Dispatchers.Main) {
                 // Show loading UI immediately when call is initiated
                 showLoadingState()
@@ -510,6 +514,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
 
             // Build entries on background thread
+            chartEntryDetails.clear()
             chartEntries.clear()
             chartEntries = buildChartEntries()
 
@@ -684,6 +689,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             calendarStart.set(Calendar.MINUTE, 59)
             calendarStart.set(Calendar.SECOND, 59)
             calendarStart.set(Calendar.MILLISECOND, 999)
+            val firstDay = calendarStart[Calendar.DAY_OF_YEAR]
             var currentTime: Long
 
             val chartValues = ArrayList<Entry>()
@@ -744,9 +750,10 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 detail.rxBytes = usage.rxBytes().toString()
                 detail.txBytes = usage.txBytes().toString()
                 detail.timestamp = calendarStart.timeInMillis.toString()
-                // The x value is the day of the year, so after Dec 31 the x values start again at
-                // 1. The formatter above turns these values back into dates.
-                chartValues.add(Entry(calendarStart[Calendar.DAY_OF_YEAR].toFloat(), data))
+                // The x value is the first bucket's day of the year plus the pass, so after Dec 31
+                // the x values go on past 365 in order. The formatter above turns these values
+                // back into dates.
+                chartValues.add(Entry((firstDay + i).toFloat(), data))
                 chartEntryDetails.add(detail)
                 // The next bucket starts where this one ended. Calendar is lenient by default, so
                 // DAY_OF_YEAR + 1 on the last day of the year moves into January of the next year.
@@ -858,7 +865,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
 
     private fun drawChart() {
         // Create a data set with the entries
-        val dataSet: LineDataSet = LineDataSet(chartEntries, "")
+        val dataSet: LineDataSet = LineDataSet(ArrayList(chartEntries), "")
         dataSet.setFillAlpha(65)
         dataSet.setFillColor(Color.RED)
         dataSet.setColor(Color.WHITE)
@@ -1035,17 +1042,14 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      * Loads the chart and the app usage list for the picked custom date.
      */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        // The chart loads asynchronously. The app list is loaded and sorted right here on the
-        // calling thread, without the IO coroutine or progress dialog used by
-        // loadAppTrafficMobileData.
+        // The chart and the app list load asynchronously, as from the range menu.
         timeRange = 3
         selectedYear = year
         selectedMonth = month
         selectedDay = dayOfMonth
 
         loadChartData()
-        loadUsageData()
-        sortAppTraffic(networkType)
+        loadAppTrafficMobileData()
     }
 
     /**

@@ -201,7 +201,7 @@ class UsageServices : Service() {
                 this,
                 0,
                 st,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
         val tracker =
@@ -249,6 +249,8 @@ class UsageServices : Service() {
                 handler.postDelayed(this, refreshIntervalMs)
             }
         }
+        // A repeated start replaces the running refresh loop instead of adding another.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(refreshTask, refreshIntervalMs)
 
         // After a kill, the system recreates the service and calls onStartCommand again with a

@@ -10,11 +10,13 @@ import android.os.Looper
 import android.os.Process
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.net.DateUtils
 import app.net.UsageRecords
 import com.b01t.wifialerts.R
 import com.github.mikephil.charting.charts.LineChart
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class DataUsageActivityTest {
@@ -70,6 +73,8 @@ class DataUsageActivityTest {
         }
     }
 
+    private fun loadsDone(activity: DataUsageActivity) = activity.lifecycleScope.coroutineContext.job.children.none()
+
     private fun points(activity: DataUsageActivity) =
         activity.findViewById<LineChart>(R.id.dataUsageChart).data?.dataSets?.single()?.values?.map { it.x to it.y }
 
@@ -96,7 +101,7 @@ class DataUsageActivityTest {
         val activity = start()
         val dayOfYear = { daysBack: Int -> Calendar.getInstance().apply { timeInMillis = noon(daysBack) }[Calendar.DAY_OF_YEAR].toFloat() }
         val megabytes = mapOf(1 to 7f, 2 to 3f, 3 to 2f)
-        val expected = { days: Int -> (days downTo 0).map { dayOfYear(it) to (megabytes[it] ?: 0f) } }
+        val expected = { days: Int -> (days downTo 0).map { dayOfYear(days) + days - it to (megabytes[it] ?: 0f) } }
         waitFor { points(activity) == expected(7) }
         assertEquals(activity.getString(R.string.seven_day), text(activity, R.id.tvDurationData))
 
@@ -129,6 +134,24 @@ class DataUsageActivityTest {
     }
 
     @Test
+    fun shownAppListKeepsItsRowsWhileAReloadRuns() {
+        val activity = start()
+        val list = activity.findViewById<RecyclerView>(R.id.rvAppUsage)
+        waitFor { loadsDone(activity) }
+        val shown = rows(list, R.id.tvAppName)
+        val entered = CountDownLatch(2)
+        val gate = CountDownLatch(1)
+        UsageRecords.beforeAnswer = { entered.countDown(); gate.await() }
+        // The chart and the app list each hold at their first query, after the app list cleared its data.
+        chooseFromMenu(activity, R.id.rlDropDown, R.id.tvThirtyDay)
+        waitFor { entered.count == 0L }
+        val during = runCatching { rows(list, R.id.tvAppName) }
+        gate.countDown()
+        waitFor { loadsDone(activity) }
+        assertEquals(shown, during.getOrThrow())
+    }
+
+    @Test
     fun dayListShowsEachDayWithTheRangeTotalsAndItsMenu() {
         val activity = start()
         val list = activity.findViewById<RecyclerView>(R.id.rvTotalUsage)
@@ -154,6 +177,17 @@ class DataUsageActivityTest {
         waitFor { list.adapter!!.itemCount == today }
         assertEquals(activity.getString(R.string.this_month), text(activity, R.id.tv7Days))
         assertEquals(activity.getString(R.string.this_month), text(activity, R.id.tvTbDurationData))
+    }
+
+    @Test
+    fun dayListShowsOnlyTheLastChosenRange() {
+        val activity = start()
+        val list = activity.findViewById<RecyclerView>(R.id.rvTotalUsage)
+        activity.findViewById<View>(R.id.tvTotalUsages).performClick()
+        chooseFromMenu(activity, R.id.rlTbDropDown, R.id.tvTtlToday)
+        waitFor { loadsDone(activity) }
+        assertEquals(listOf(listOf(activity.getString(R.string.today), "0 B")), rows(list, R.id.tv7DaysTxt, R.id.tvTotalTxt))
+        assertEquals("0 B", text(activity, R.id.tvTotal))
     }
 
     @Test
