@@ -27,7 +27,10 @@ import android.telephony.TelephonyManager.NETWORK_TYPE_HSDPA
 import android.telephony.TelephonyManager.NETWORK_TYPE_HSPA
 import android.telephony.TelephonyManager.NETWORK_TYPE_HSPAP
 import android.telephony.TelephonyManager.NETWORK_TYPE_HSUPA
+import android.telephony.TelephonyManager.NETWORK_TYPE_IWLAN
 import android.telephony.TelephonyManager.NETWORK_TYPE_LTE
+import android.telephony.TelephonyManager.NETWORK_TYPE_NR
+import android.telephony.TelephonyManager.NETWORK_TYPE_TD_SCDMA
 import android.telephony.TelephonyManager.NETWORK_TYPE_UMTS
 import android.telephony.TelephonyManager.NETWORK_TYPE_UNKNOWN
 import java.io.IOException
@@ -315,7 +318,8 @@ class NetworkStatus {
         }
     }
 
-    // Network types that count as a usable mobile data connection
+    // Network types that count as a fast mobile data connection: 3G, LTE (with IWLAN) and 5G. 2G
+    // types such as GPRS and EDGE do not, so the low-speed alert reports them
     private fun isConnectedDataType(dataType: Int): Boolean {
         when (dataType) {
             NETWORK_TYPE_UMTS,
@@ -327,7 +331,10 @@ class NetworkStatus {
             NETWORK_TYPE_EVDO_B,
             NETWORK_TYPE_LTE,
             NETWORK_TYPE_EHRPD,
-            NETWORK_TYPE_HSPAP
+            NETWORK_TYPE_HSPAP,
+            NETWORK_TYPE_TD_SCDMA,
+            NETWORK_TYPE_IWLAN,
+            NETWORK_TYPE_NR
                 -> return true
             else -> return false
         }

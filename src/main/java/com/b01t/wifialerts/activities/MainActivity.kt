@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import base.BaseActivity
@@ -252,15 +253,16 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     // Notification work scheduling
     // ======================================================================
     private fun scheduleNotificationWork() {
-        // setInitialDelay takes a Long, so the delay is widened here. Each call enqueues a new
-        // request without a unique name, so running onCreate again adds another pending request.
+        // setInitialDelay takes a Long, so the delay is widened here. The request has a unique
+        // name, so running onCreate again keeps the pending request instead of adding another.
         val delayMinutes = minutesUntilNextWindow().toLong()
         val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
             AlertNotificationWorkManager::class.java
         )
             .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
-        WorkManager.getInstance(applicationContext).enqueue(workRequest)
+        WorkManager.getInstance(applicationContext).enqueueUniqueWork(
+            AlertNotificationWorkManager::class.java.name, ExistingWorkPolicy.KEEP, workRequest)
     }
 
     private fun init() {

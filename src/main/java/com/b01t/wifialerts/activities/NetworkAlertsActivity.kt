@@ -295,8 +295,8 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     private fun onThresholdCancel(view: View){}
 
     /**
-     * This runs both from the master switch listener and from a tvStart click. It acts on the
-     * switch's current state; a click does not flip the switch.
+     * This runs from the master switch listener, which a tvStart click reaches by flipping the
+     * switch. It acts on the switch's new state.
      */
     private fun toggleAlerts() {
         if (binding.tbMain.cbStart.isChecked) {
@@ -353,7 +353,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivEnd -> this.onBackPressed()
-            R.id.tvStart -> this.toggleAlerts()
+            R.id.tvStart -> binding.tbMain.cbStart.toggle()
             R.id.cvQuietTimeFrom -> this.showFromTimePicker()
             R.id.cvQuietTimeTo -> this.showToTimePicker()
             R.id.dividerCount -> this.showThresholdPicker()

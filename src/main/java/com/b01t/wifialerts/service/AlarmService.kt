@@ -73,12 +73,14 @@ class AlarmService : JobService() {
                 scope.launch {
                     val hasDataNetwork = NetworkStatus().isInternetReachable(this@AlarmService)
                     if (hasDataNetwork) notificationManager.cancel(notificationID)
+                    jobFinished(parameters, false)
                 }
             }
             // The job reschedules itself on every run, so these checks repeat only while a
-            // notification ID is stored.
+            // notification ID is stored. It is still running only while the reachability check
+            // is, which ends it with jobFinished.
             scheduleAlarmJob(this)
-            return true
+            return switchLowDataNetwork
         }
         return false
     }

@@ -86,7 +86,10 @@ class NetworkAlertsActivityTest {
         // Reopened while alerts run, the screen offers Pause, and Pause cancels the alert work.
         val reopened = open()
         assertEquals(app.getString(R.string.pause), text(reopened, R.id.tvStart))
-        reopened.findViewById<SwitchCompat>(R.id.cbStart).isChecked = false
+        reopened.findViewById<View>(R.id.tvStart).performClick()
+        assertFalse(reopened.findViewById<SwitchCompat>(R.id.cbStart).isChecked)
+        assertEquals(app.getString(R.string.start), text(reopened, R.id.tvStart))
+        assertFalse(prefs.getBoolean("IS_ALERT_START", true))
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(AppConstants.getNotificationAlertIdKey())
             .get().all { it.state.isFinished })
     }
@@ -125,8 +128,10 @@ class NetworkAlertsActivityTest {
         assertEquals(chosen, activity.findViewById<com.travijuu.numberpicker.library.NumberPicker>(R.id.number_picker).value)
         assertEquals("$chosen%", text(activity, R.id.tvSignalThreshold))
 
+        // A step of the stepper's + counts too.
+        activity.findViewById<View>(com.travijuu.numberpicker.library.R.id.increment).performClick()
         activity.findViewById<SwitchCompat>(R.id.switchLowSignal).isChecked = true
-        assertEquals(chosen, prefs.getInt("THRESHOLD_VALUE", 0))
+        assertEquals(chosen + 1, prefs.getInt("THRESHOLD_VALUE", 0))
         assertFalse(activity.findViewById<View>(R.id.dividerCount).isEnabled)
     }
 }

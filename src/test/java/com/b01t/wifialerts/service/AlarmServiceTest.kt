@@ -39,7 +39,7 @@ class AlarmServiceTest {
         val service = Robolectric.buildService(AlarmService::class.java).create().get()
         val params = JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null)
 
-        assertTrue(service.onStartJob(params))
+        assertFalse(service.onStartJob(params))
         assertNull(shadowOf(nm).getNotification(5))
         assertEquals(AlarmService::class.java.name, jobs.allPendingJobs.single().service.className)
 
@@ -79,5 +79,26 @@ class AlarmServiceTest {
         assertTrue(keptAfterJob("SWITCH_LOW_SPEED"))
         tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
         assertFalse(keptAfterJob("SWITCH_LOW_SPEED"))
+        tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_NR)
+        assertFalse(keptAfterJob("SWITCH_LOW_SPEED"))
+    }
+
+    @Test
+    fun aJobStillCheckingReachabilityEndsWhenTheCheckDoes() {
+        val app = RuntimeEnvironment.getApplication()
+        AppPref.getInstance().sharedPreferences.edit().clear().putBoolean("SWITCH_LOW_DATA_NETWORK", true)
+            .putInt("UNIQUE_NOTIFICATION_ID", 5).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        // Neither Wi-Fi nor cellular: the check ends without a request.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val service = Robolectric.buildService(AlarmService::class.java).create().get()
+        val params = JobParameters(null, null, 1, null, null, null, 0, false, false, false, null, null, null)
+
+        assertTrue(service.onStartJob(params))
+        val until = System.currentTimeMillis() + 5_000
+        while (!shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < until) Thread.sleep(10)
+        assertTrue(shadowOf(service).getIsJobFinished())
+        assertFalse(shadowOf(service).getIsRescheduleNeeded())
     }
 }

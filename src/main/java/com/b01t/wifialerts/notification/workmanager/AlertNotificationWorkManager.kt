@@ -18,9 +18,10 @@ import java.util.Calendar
 class AlertNotificationWorkManager(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
     /**
-     * The hour range comes from preferences and is 0 when unset. Outside fromHours..toHours a
-     * notification is always shown, so when fromHours is greater than toHours it shows at every
-     * hour.
+     * The quiet time comes from preferences and is 0 when unset, which holds nothing back. A
+     * notification is shown only outside it: from fromHours:fromMinutes up to, not including,
+     * toHours:toMinutes. When the start is later than the end the quiet time runs past midnight,
+     * so 22:00–05:00 holds back notifications at 23:00 and 03:00 but shows them at 05:00 and 12:00.
      */
     private fun startAndShowNotification(channelId: String, title: String, message: String, intent: Intent) {
 
@@ -31,17 +32,13 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
         val toHours       = AppPref.getInstance().sharedPreferences.getInt("TO_HOURS",0)
         val toMinutes     = AppPref.getInstance().sharedPreferences.getInt("TO_MINUTES",0)
 
-        // Within the configured hour range a notification is shown only when the minute checks allow it
-        if ( (systemHours >= fromHours) && (systemHours <= toHours) ) {
+        val now  = systemHours * 60 + systemMinutes
+        val from = fromHours * 60 + fromMinutes
+        val to   = toHours * 60 + toMinutes
 
-            // Together with the outer check, this passes only in fromHours itself, at or before
-            // fromMinutes, and at or after toMinutes when that hour is also toHours. For a
-            // 9:30–17:00 range, a notification shows at 9:15 and 18:00 but not at 9:45 or 12:00.
-            if ( (systemHours != fromHours || systemMinutes <= fromMinutes) && (systemHours <= fromHours) && (systemHours != toHours || systemMinutes >= toMinutes) ) {
-                showNotificationAndSaveId(context,channelId,(applicationContext as BaseApplication).notificationId,title,message,intent)
-            }
-
-        } else {
+        // For a 9:30–17:00 quiet time a notification shows at 9:15 and 17:30 but not at 9:45 or 12:00
+        val quiet = if (from <= to) now in from until to else now >= from || now < to
+        if ( !quiet ) {
             showNotificationAndSaveId(context,channelId,(applicationContext as BaseApplication).notificationId,title,message,intent)
         }
     }
