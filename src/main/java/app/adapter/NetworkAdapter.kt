@@ -71,7 +71,7 @@ class NetworkAdapter(
         progressBar.progress = signal.toFloat()
 
         // dBm bands: -70..-30 and anything from -29 up use the main color, -80..-71 use medium and
-        // -90..-81 use low. Values below -90 match no band and leave the color unchanged.
+        // -81 and below use low.
         when (signal) {
             in -70..-30 -> {
                 progressBar.progressBarColor =
@@ -81,7 +81,7 @@ class NetworkAdapter(
                 progressBar.progressBarColor =
                     ContextCompat.getColor(context, R.color.color_circle_progress_medium)
             }
-            in -90..-81 -> {
+            in Int.MIN_VALUE..-81 -> {
                 progressBar.progressBarColor =
                     ContextCompat.getColor(context, R.color.color_circle_progress_low)
             }

@@ -356,6 +356,7 @@ fun requestLocationEnable(context: Activity, requestCode: Int) {
                 builder.build()
             )
     result.addOnCompleteListener {
+        googleApiClient.disconnect()
         try {
             // getResult rethrows a failed check as ApiException, which routes it into the
             // status-code branch below.

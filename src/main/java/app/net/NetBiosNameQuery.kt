@@ -47,12 +47,12 @@ class NetBiosNameQuery(private val ipAddress: String) : UdpQuery() {
      */
     fun readNetBiosName(): String? {
         // Waits up to the socket timeout. On timeout no exception reaches here, and the packet
-        // still wraps the shared buffer as it was.
+        // comes back empty.
         send()
         val packet = receive()
         var name: String?
 
-        if (packet.data.size > 56) {
+        if (packet.length > 56) {
             val netBiosName = StringBuilder(50)
 
             for (i in 1..15) {
@@ -89,6 +89,7 @@ class NetBiosNameQuery(private val ipAddress: String) : UdpQuery() {
 
             name = str.subSequence(startIdx, endIdx + 1).toString()
         } else {
+            close()
             name = null
         }
 

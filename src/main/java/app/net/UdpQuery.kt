@@ -44,6 +44,8 @@ abstract class UdpQuery() {
             socket?.receive(packet)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            // Nothing was received, so the packet is returned empty.
+            packet.length = 0
         }
         return packet
     }

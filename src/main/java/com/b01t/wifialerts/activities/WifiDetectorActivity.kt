@@ -125,10 +125,13 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     }
 
     /**
+     * A running sweep is cancelled first and its reference cleared, so that it adds no more hosts.
      * Both lists are cleared so that hosts found again are not rejected as duplicates, and the
      * count restarts at zero.
      */
     private fun restartScan() {
+        scanJob?.cancel()
+        scanRef?.clear()
         devices.clear()
         with(binding) {
             radarAnimation.playAnimation()
@@ -185,10 +188,11 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             )
         } else {
             val contextRef = WeakReference<Context>(this)
+            scanRef = contextRef
             scanJob = lifecycleScope.launch(Dispatchers.IO) {
                 runScan(this@WifiDetectorActivity, contextRef)
                 // The radar stops once scanDevices returns, including when an exception was caught
-                // inside it.
+                // inside it, unless the sweep was cancelled.
                 withContext(Dispatchers.Main) {
                     binding.radarAnimation.pauseAnimation()
                 }
@@ -277,8 +281,8 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
 
     private fun scanDevices(ref: WeakReference<Context>) {
         try {
-            // The scan stops before touching any system service if the context reference has been
-            // cleared.
+            // The scan stops before touching any system service, and before adding a device, if the
+            // context reference has been cleared.
             if (ref.get() == null) return
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -303,7 +307,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                 ssidName = info.ssid.toString()
             }
 
-            binding.networkNameText.text = ssidName
+            runOnUiThread { binding.networkNameText.text = ssidName }
 
             var subnet: String? = null
             if (host != null) {
@@ -317,6 +321,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             // The ARP table is read once, before probing. Every MAC below comes from this
             // snapshot, and hosts missing from it get the all-zero default.
             loadArpTable()
+            if (ref.get() == null) return
 
             // The own device goes in first. Later hosts are also inserted at index 0, so it ends
             // up at the bottom of the list. isDuplicate then skips its IP during the sweep.
@@ -345,9 +350,8 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                 val model = DeviceInfo()
                 model.ipAddress = checkingHost
                 model.macAddress = getMacAddress(checkingHost)
-                // Only an empty name is replaced with the unknown label. A null name is stored as
-                // null.
-                if (name?.length == 0) {
+                // A host that gives no name, or an empty one, gets the unknown label.
+                if (name.isNullOrEmpty()) {
                     model.deviceName = getString(R.string.unknown_device)
                 } else {
                     model.deviceName = name
@@ -357,6 +361,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                 if (isDuplicate(model)) {
                     continue
                 }
+                if (ref.get() == null) return
                 devices.add(0, model)
                 runOnUiThread {
                     refreshList(this)
@@ -376,8 +381,6 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             p.waitFor()
             if (p.exitValue() == 0) {
                 val reader = BufferedReader(InputStreamReader(p.inputStream))
-                // Skip the first line
-                reader.readLine()
                 while (true) {
                     val line = reader.readLine() ?: break
                     // The IP is the text before the first space. A line without a space throws
@@ -435,6 +438,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     }
 
     private var scanJob: Job? = null
+    private var scanRef: WeakReference<Context>? = null
 
 
     private fun setUpToolbar() {

@@ -82,9 +82,10 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         init()
     }
 
-    /** Releases network callbacks and process network binding. */
+    /** Stops a running refresh and releases network callbacks and process network binding. */
     override fun onDestroy() {
         super.onDestroy()
+        cancelTimers()
         // Clears any process-wide network binding so other traffic is not left tied to this
         // network.
         connectivityManager?.bindProcessToNetwork(null)

@@ -146,6 +146,12 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
         )
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The receiver is still registered when no results arrived before the screen closed.
+        try { unregisterReceiver(scanReceiver) } catch (e: IllegalArgumentException) { }
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         // This flag makes the next WifiScannerActivity.onBackPressed clear it instead of showing a

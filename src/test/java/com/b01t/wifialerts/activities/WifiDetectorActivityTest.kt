@@ -1,6 +1,7 @@
 package com.b01t.wifialerts.activities
 
 import android.Manifest
+import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.Looper
@@ -8,10 +9,12 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import app.binding.WifiDetectorItemBinding
+import app.net.NetBiosNameQuery
 import com.b01t.wifialerts.R
 import com.common.module.view.CustomRecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +36,8 @@ class WifiDetectorActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val responders = mutableListOf<DatagramSocket>()
 
-    /** A NetBIOS stand-in on port 137 of [address]: every node status request gets [name] back. */
-    private fun answer(address: String, name: String) {
+    /** A NetBIOS stand-in on port 137 of [address]: every node status request gets [name] back, in [size] bytes. */
+    private fun answer(address: String, name: String, size: Int = 90) {
         val socket = DatagramSocket(null)
         socket.reuseAddress = true
         socket.bind(InetSocketAddress(InetAddress.getByName(address), 137))
@@ -45,7 +48,7 @@ class WifiDetectorActivityTest {
                 socket.receive(request)
                 val reply = ByteArray(90)
                 name.toByteArray().copyInto(reply, 57)
-                socket.send(DatagramPacket(reply, reply.size, request.socketAddress))
+                socket.send(DatagramPacket(reply, size, request.socketAddress))
             }
         }
     }
@@ -62,19 +65,28 @@ class WifiDetectorActivityTest {
         }
     }
 
-    @Test
-    fun sweepsTheWifiSubnetListsTheHostsWithTheirNamesAndRefreshSweepsAgain() {
-        answer("0.0.0.0", "")
-        answer("127.0.0.254", "NAS-BOX")
-        answer("127.0.0.253", "PRINTER")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        setUpDevice(app, location = true, connected = true)
+    /** Wi-Fi "HomeNet", this device at [address]. */
+    private fun connect(address: String) {
         val info = ShadowWifiInfo.newInstance()
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.9"))
+        shadowOf(info).setInetAddress(InetAddress.getByName(address))
         shadowOf(info).setSSID("HomeNet")
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
+    }
 
-        val activity = Robolectric.buildActivity(WifiDetectorActivity::class.java).setup().get()
+    /** Location on and Wi-Fi connected, with every host's NetBIOS answered; the screen starts its sweep. */
+    private fun startSweep(address: String): WifiDetectorActivity {
+        answer("0.0.0.0", "")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        setUpDevice(app, location = true, connected = true)
+        connect(address)
+        return Robolectric.buildActivity(WifiDetectorActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun sweepsTheWifiSubnetListsTheHostsWithTheirNamesAndRefreshSweepsAgain() {
+        answer("127.0.0.254", "NAS-BOX")
+        answer("127.0.0.253", "PRINTER")
+        val activity = startSweep("127.0.0.9")
         val count = activity.findViewById<TextView>(R.id.tvDeviceCount)
         // All of 127.0.0.0/24 answers: 255 hosts, and this device at the bottom.
         waitFor { count.text.toString() == "256" }
@@ -96,5 +108,28 @@ class WifiDetectorActivityTest {
         activity.findViewById<View>(R.id.ivRefresh).performClick()
         assertEquals("0", count.text.toString())
         waitFor { count.text.toString() == "256" }
+    }
+
+    @Test
+    fun refreshDuringASweepStopsItSoOnlyTheNewSubnetIsListed() {
+        val activity: WifiDetectorActivity
+        // While the test holds the active network's info, each sweep waits before its first host.
+        synchronized(app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo!!) {
+            activity = startSweep("127.0.0.9")
+            connect("127.0.1.9")
+            activity.findViewById<View>(R.id.ivRefresh).performClick()
+        }
+        val count = activity.findViewById<TextView>(R.id.tvDeviceCount)
+        waitFor { count.text.toString() == "256" }
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("256", count.text.toString())
+    }
+
+    @Test
+    fun aNetBiosQueryWithoutAWholeReplyGivesNoName() {
+        answer("127.0.0.2", "", size = 40)
+        assertNull(NetBiosNameQuery("127.0.0.2").readNetBiosName())
+        assertNull(NetBiosNameQuery("127.0.0.3").readNetBiosName())
     }
 }

@@ -167,6 +167,17 @@ class WifiRefreshActivityTest {
     }
 
     @Test
+    fun closingTheScreenDuringARunStopsIt() {
+        connect(rssi = -45, bssid = "02:11:22:33:44:55", dns1 = "8.8.8.8", saved = true)
+        val controller = Robolectric.buildActivity(WifiRefreshActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.rlRefreshNow).performClick()
+        advance(3)
+        controller.destroy()
+        advance(20)
+        assertEquals(listOf(true, null, null, null, null, null), controller.get().ticks())
+    }
+
+    @Test
     fun refreshStopsAtTheFirstMissingPrecondition() {
         val activity = Robolectric.buildActivity(WifiRefreshActivity::class.java).setup().get()
         val refresh = activity.findViewById<View>(R.id.rlRefreshNow)
