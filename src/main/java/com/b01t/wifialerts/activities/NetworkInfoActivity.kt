@@ -753,13 +753,13 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // The gauge maximum is the RSSI's magnitude, e.g. -60 dBm gives 60, against a fixed
         // progress of -30.
         binding.signalProgress.progressMax = (-rssi).toFloat()
-        // From -30 down to -70 uses the main colour, -71 to -80 medium, -81 to -90 low, and -29
-        // and above main. Below -90 no colour is set, so the previous one stays.
+        // From -30 down to -70 uses the main colour, -71 to -80 medium, -81 and below low, and
+        // -29 and above main.
         if (rssi in -70..-30) {
             binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
         } else if (rssi in -80..-71) {
             binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
-        } else if (rssi in -90..-81) {
+        } else if (rssi in Int.MIN_VALUE..-81) {
             binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
         } else if (rssi >= -29) {
             binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
@@ -798,7 +798,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // The maximum is the dBm's magnitude, e.g. -95 gives 95.
         binding.signalProgress.progressMax = -dbm.toFloat()
         // A null type falls to the non-LTE branch, since Kotlin's nullable equals returns false
-        // for null. LTE bands: -43 to -108 main, -109 to -124 medium, -125 to -140 low, -42 and
+        // for null. LTE bands: -43 to -108 main, -109 to -124 medium, -125 and below low, -42 and
         // above main.
         if (networkType.equals("LTE", ignoreCase = true)) {
             binding.signalProgress.progress = -43f
@@ -806,20 +806,20 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             } else if (dbm in -124..-109) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
-            } else if (dbm in -140..-125) {
+            } else if (dbm in Int.MIN_VALUE..-125) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
             } else if (dbm >= -42) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             }
         } else {
             binding.signalProgress.progress = -50f
-            // Non-LTE bands: -50 to -90 main, -91 to -100 medium, -101 to -110 low, -49 and above
-            // main. Below -110 the previous colour stays.
+            // Non-LTE bands: -50 to -90 main, -91 to -100 medium, -101 and below low, -49 and above
+            // main.
             if (dbm in -90..-50) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
             } else if (dbm in -100..-91) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_medium)
-            } else if (dbm in -110..-101) {
+            } else if (dbm in Int.MIN_VALUE..-101) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.color_circle_progress_low)
             } else if (dbm >= -49) {
                 binding.signalProgress.progressBarColor = ContextCompat.getColor(this, R.color.dialog_txt_main_color)
