@@ -328,7 +328,7 @@ fun showInternetConnectionDialog(context: Context) = with(context) {
         it.setAttributes(layoutParams)
     }
 
-    val ivClose = dialog.findViewById<View>(R.id.ivClose) as AppCompatImageView
+    val ivClose = dialog.findViewById<AppCompatImageView>(R.id.ivClose)
     ivClose.setOnClickListener { view: View? -> dialog.dismiss() }
     dialog.show()
 }
@@ -407,9 +407,8 @@ fun showLocationPermissionDialog(
     var dialog = Dialog(context)
     dialog.setContentView(R.layout.dialog_location_wifi_permission)
     dialog.setCancelable(false)
-    val window = dialog.window
     // Set before the copyFrom below, so the copied attributes keep this animation.
-    window!!.attributes.windowAnimations = R.style.dialogTheme
+    dialog.window!!.attributes.windowAnimations = R.style.dialogTheme
     val layoutParams = WindowManager.LayoutParams()
     dialog.window?.let {
         layoutParams.copyFrom(it.attributes)
