@@ -69,8 +69,8 @@ fun showQuietTimeDialog(
     }
 
     // These start at the passed values, so a picker the user never touches is saved unchanged.
-    var changeHour = hour;
-    var changeMinute = minute;
+    var changeHour = hour
+    var changeMinute = minute
     val rlMain = dialog.findViewById<RelativeLayout>(R.id.rlMain)
     rlMain.startAnimation(AnimationUtils.loadAnimation(context, com.module.R.anim.zoom_in))
 
@@ -344,8 +344,8 @@ fun requestLocationEnable(context: Activity, requestCode: Int) {
     val locationRequest = LocationRequest.create()
     locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     // 10 * 1000 = 10000 ms; the fastest interval is 5000 ms.
-    locationRequest.interval = 10 * 1000.toLong()
-    locationRequest.fastestInterval = 5 * 1000.toLong()
+    locationRequest.interval = 10 * 1000L
+    locationRequest.fastestInterval = 5 * 1000L
     val builder =
         LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
     // Asks for the resolution dialog to be shown even when the user has declined before.
