@@ -49,19 +49,19 @@ object AppFileStore {
         return result
     }
 
-    fun writeDataFile(context: Context, mJsonResponse: String) {
+    fun writeDataFile(context: Context, json: String) {
 
         try {
             // FileWriter replaces any existing content rather than appending.
-            val file = FileWriter(
+            val writer = FileWriter(
                 context.applicationInfo.dataDir
                         + "/"
                         + AppConstants.getAdDataFileName()
             )
 
-            file.write(mJsonResponse)
-            file.flush()
-            file.close()
+            writer.write(json)
+            writer.flush()
+            writer.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -39,18 +39,18 @@ import java.net.URL
 
 class NetworkStatus {
 
-    private fun getActiveNetworkInfo2(context: Context): NetworkInfo? {
+    private fun getActiveNetworkInfo(context: Context): NetworkInfo? {
         val cm: ConnectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return cm.activeNetworkInfo
     }
 
-    private fun isDataNetworkConnected(context: Context): Boolean {
+    private fun isOnFastDataNetwork(context: Context): Boolean {
         val tm: TelephonyManager =
             context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
         if (Build.VERSION.SDK_INT >= N) {
-            return isConnectedDataType(tm.dataNetworkType)
+            return isFastDataNetworkType(tm.dataNetworkType)
         } else {
             TODO("VERSION.SDK_INT < N")
         }
@@ -112,14 +112,14 @@ class NetworkStatus {
     private fun nrSignalLevel(cell: CellInfoNr): Int {
         val dbm = cell.cellSignalStrength.dbm
 
-        val temp: Int = if (dbm in -140 until -42) {
+        val clampedDbm: Int = if (dbm in -140 until -42) {
             dbm
         } else {
             -140
         }
-        temp.toString()
+        clampedDbm.toString()
         // Maps -140..-43 dBm onto 0..100, so -90 gives 50 * 100 / 97 = 51.
-        val signalLevel =  (temp + 140) * 100 / 97
+        val signalLevel =  (clampedDbm + 140) * 100 / 97
         return if (signalLevel <= 100) {
             signalLevel
         } else {
@@ -167,41 +167,41 @@ class NetworkStatus {
         try {
             val tm: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // Only the first reported cell is read.
-            val cell = tm.allCellInfo
+            val cellInfos = tm.allCellInfo
             // Stays 0 when the first cell's type is not matched, so a minSignalLevel of 0 or less
             // still passes.
-            var dBm = 0
-            when (cell[0]) {
+            var signalLevel = 0
+            when (cellInfos[0]) {
                 is CellInfoWcdma -> {
-                    val cellInfoWcdma = cell[0] as CellInfoWcdma
-                    dBm = wcdmaSignalLevel(cellInfoWcdma)
+                    val cellInfoWcdma = cellInfos[0] as CellInfoWcdma
+                    signalLevel = wcdmaSignalLevel(cellInfoWcdma)
                 }
                 is CellInfoGsm -> {
-                    val cellInfoGsm = cell[0] as CellInfoGsm
-                    dBm = gsmSignalLevel(cellInfoGsm)
+                    val cellInfoGsm = cellInfos[0] as CellInfoGsm
+                    signalLevel = gsmSignalLevel(cellInfoGsm)
                 }
                 is CellInfoLte -> {
-                    val cellInfoLte = cell[0] as CellInfoLte
-                    dBm = lteSignalLevel(cellInfoLte)
+                    val cellInfoLte = cellInfos[0] as CellInfoLte
+                    signalLevel = lteSignalLevel(cellInfoLte)
                 }
                 is CellInfoCdma -> {
-                    val cellInfoCdma = cell[0] as CellInfoCdma
-                    dBm = cdmaSignalLevel(cellInfoCdma)
+                    val cellInfoCdma = cellInfos[0] as CellInfoCdma
+                    signalLevel = cdmaSignalLevel(cellInfoCdma)
                 }
                 else -> if (Build.VERSION.SDK_INT >= Q) {
-                    when (cell[0]) {
+                    when (cellInfos[0]) {
                         is CellInfoTdscdma -> {
-                            val cellInfoTdscdma = cell[0] as CellInfoTdscdma
-                            dBm = tdscdmaSignalLevel(cellInfoTdscdma)
+                            val cellInfoTdscdma = cellInfos[0] as CellInfoTdscdma
+                            signalLevel = tdscdmaSignalLevel(cellInfoTdscdma)
                         }
                         is CellInfoNr -> {
-                            val cellInfoNr = cell[0] as CellInfoNr
-                            dBm = nrSignalLevel(cellInfoNr)
+                            val cellInfoNr = cellInfos[0] as CellInfoNr
+                            signalLevel = nrSignalLevel(cellInfoNr)
                         }
                     }
                 }
             }
-            if (dBm>=minSignalLevel)
+            if (signalLevel>=minSignalLevel)
                 return true
 
         }catch (e: Exception){
@@ -237,14 +237,14 @@ class NetworkStatus {
         if (isWifiConnected(context) || isCellularConnected(context)) {
 
             try {
-                val urlc =
+                val connection =
                     URL("http://www.google.com").openConnection() as HttpURLConnection
-                urlc.setRequestProperty("User-Agent", "Test")
-                urlc.setRequestProperty("Connection", "close")
-                urlc.connectTimeout = 1500
-                urlc.connect()
+                connection.setRequestProperty("User-Agent", "Test")
+                connection.setRequestProperty("Connection", "close")
+                connection.connectTimeout = 1500
+                connection.connect()
                 // Any status other than 200 counts as unreachable.
-                return urlc.responseCode == 200
+                return connection.responseCode == 200
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -252,8 +252,8 @@ class NetworkStatus {
         return false
     }
 
-    fun isCellularDataAvailable(context: Context): Boolean {
-        return isDataNetworkConnected(context)
+    fun hasFastCellularData(context: Context): Boolean {
+        return isOnFastDataNetwork(context)
     }
 
     fun isCellularConnected(context: Context): Boolean {
@@ -263,12 +263,12 @@ class NetworkStatus {
             // activeNetwork is null when nothing is connected. In that case the capabilities are
             // null and the result is false.
             val network: Network? = cm.activeNetwork
-            val nwInfo: NetworkCapabilities? = cm.getNetworkCapabilities(network)
-            if (nwInfo != null && nwInfo.hasTransport(TRANSPORT_CELLULAR)) {
+            val capabilities: NetworkCapabilities? = cm.getNetworkCapabilities(network)
+            if (capabilities != null && capabilities.hasTransport(TRANSPORT_CELLULAR)) {
                 return true
             }
         } else {
-            val activeNetwork: NetworkInfo? = getActiveNetworkInfo2(context)
+            val activeNetwork: NetworkInfo? = getActiveNetworkInfo(context)
             if (activeNetwork != null) {
                 // The legacy path also requires isConnected, not just the active network type.
                 return activeNetwork.isConnected && activeNetwork.type == TYPE_MOBILE
@@ -288,7 +288,7 @@ class NetworkStatus {
             return (cap != null && cap.hasTransport(TRANSPORT_WIFI))
 
         } else {
-            val activeNetwork: NetworkInfo? = getActiveNetworkInfo2(context)
+            val activeNetwork: NetworkInfo? = getActiveNetworkInfo(context)
             if (activeNetwork != null) {
                 return activeNetwork.isConnected && activeNetwork.type == TYPE_WIFI
             }
@@ -320,7 +320,7 @@ class NetworkStatus {
 
     // Network types that count as a fast mobile data connection: 3G, LTE (with IWLAN) and 5G. 2G
     // types such as GPRS and EDGE do not, so the low-speed alert reports them
-    private fun isConnectedDataType(dataType: Int): Boolean {
+    private fun isFastDataNetworkType(dataType: Int): Boolean {
         when (dataType) {
             NETWORK_TYPE_UMTS,
             NETWORK_TYPE_EVDO_0,

@@ -11,13 +11,13 @@ val tag: String = Logger
  * Both return the result of set: false if the future was already completed, and then its value
  * stays unchanged.
  */
-fun SettableFuture<ListenableWorker.Result>.isSucceeded(): Boolean = hasSucceededState()
+fun SettableFuture<ListenableWorker.Result>.setSucceeded(): Boolean = setSuccessResult()
 
-fun SettableFuture<ListenableWorker.Result>.isFailed(): Boolean = hasFailedState()
+fun SettableFuture<ListenableWorker.Result>.setFailed(): Boolean = setFailureResult()
 
 
-private fun SettableFuture<ListenableWorker.Result>.hasSucceededState(): Boolean
+private fun SettableFuture<ListenableWorker.Result>.setSuccessResult(): Boolean
         = this.set(ListenableWorker.Result.success())
 
-private fun SettableFuture<ListenableWorker.Result>.hasFailedState(): Boolean
+private fun SettableFuture<ListenableWorker.Result>.setFailureResult(): Boolean
         = this.set(ListenableWorker.Result.failure())

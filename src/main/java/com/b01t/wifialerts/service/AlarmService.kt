@@ -32,13 +32,13 @@ class AlarmService : JobService() {
             val isDataDisconnected = NetworkStatus().isDataDisconnected(this) // No Service
             val isRoaming = NetworkStatus().isRoaming(this)
 
-            val isCellularDataAvailable = NetworkStatus().isCellularDataAvailable(this)
+            val hasFastCellularData = NetworkStatus().hasFastCellularData(this)
 
             val notificationManager =
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // A threshold of 0 counts as unset, so the low-signal check never cancels the alert.
-            val hasDefaultSignalLevel =
+            val hasSignalAtLeastThreshold =
                 if (switchLowSignal && thresholdValue != 0) NetworkStatus().hasSignalLevelAtLeast(
                     this,
                     thresholdValue
@@ -55,14 +55,14 @@ class AlarmService : JobService() {
             }
 
             if (switchLowSignal) {
-                if (hasDefaultSignalLevel) {
+                if (hasSignalAtLeastThreshold) {
                     notificationManager.cancel(notificationID)
                 }
             }
 
             if (switchLowSpeed) {
-                if (!(!isCellularDataAvailable && NetworkStatus().isCellularConnected(this) ||
-                    !isCellularDataAvailable && NetworkStatus().isWifiConnected(this))
+                if (!(!hasFastCellularData && NetworkStatus().isCellularConnected(this) ||
+                    !hasFastCellularData && NetworkStatus().isWifiConnected(this))
                 ) {
                     notificationManager.cancel(notificationID)
                 }

@@ -23,7 +23,7 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
      * toHours:toMinutes. When the start is later than the end the quiet time runs past midnight,
      * so 22:00–05:00 holds back notifications at 23:00 and 03:00 but shows them at 05:00 and 12:00.
      */
-    private fun startAndShowNotification(channelId: String, title: String, message: String, intent: Intent) {
+    private fun showNotificationOutsideQuietTime(channelId: String, title: String, message: String, intent: Intent) {
 
         val systemHours   = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val systemMinutes = Calendar.getInstance().get(Calendar.MINUTE)
@@ -62,48 +62,48 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
             val condition1 = NetworkStatus().isDataDisconnected(context)
             if (condition1) {
                 val message = context.resources.getString(R.string.no_service_notification_txt)
-                startAndShowNotification(channelId,title,message,launchIntent)
+                showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
         }
 
         if (roaming) {
-            val condition1 = NetworkStatus().isRoaming(context)
-            val condition2 = condition1 && NetworkStatus().isCellularConnected(context)
-            if (condition1 && condition2) {
+            val isRoaming = NetworkStatus().isRoaming(context)
+            val isRoamingOnCellular = isRoaming && NetworkStatus().isCellularConnected(context)
+            if (isRoaming && isRoamingOnCellular) {
                 val message = context.resources.getString(R.string.roaming_notification_txt)
-                startAndShowNotification(channelId,title,message,launchIntent)
+                showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
         }
 
         if (lowSignal) {
             // A threshold of 0, which is also the value when none was saved, turns this alert off.
-            val condition1 = threshold != 0
-            val condition2 = condition1 && !NetworkStatus().hasSignalLevelAtLeast(context,threshold)
-            if ( condition1 && condition2 ) {
+            val hasThreshold = threshold != 0
+            val isSignalBelowThreshold = hasThreshold && !NetworkStatus().hasSignalLevelAtLeast(context,threshold)
+            if ( hasThreshold && isSignalBelowThreshold ) {
                 val message = context.resources.getString(R.string.low_signal_notification_txt)
-                startAndShowNotification(channelId,title,message,launchIntent)
+                showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
         }
 
         if (lowSpeed) {
             // This fires when cellular data is unavailable but a cellular or Wi-Fi connection
             // exists. The && skips the connection checks otherwise.
-            val condition1 = !NetworkStatus().isCellularDataAvailable(context)
-            val condition2 = condition1 && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
-            if ( condition1 && condition2 ) {
+            val lacksFastData = !NetworkStatus().hasFastCellularData(context)
+            val isConnectedButSlow = lacksFastData && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
+            if ( lacksFastData && isConnectedButSlow ) {
                 val message = context.resources.getString(R.string.low_speed_notification_txt)
-                startAndShowNotification(channelId,title,message,launchIntent)
+                showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
         }
 
         if (lowDataNetwork) {
             // This fires when the internet is unreachable while cellular or Wi-Fi is still
             // connected.
-            val condition1 = !NetworkStatus().isInternetReachable(context)
-            val condition2 = condition1 && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
-            if ( condition1 && condition2 ) {
+            val isInternetUnreachable = !NetworkStatus().isInternetReachable(context)
+            val isConnectedWithoutInternet = isInternetUnreachable && (NetworkStatus().isCellularConnected(context) || NetworkStatus().isWifiConnected(context))
+            if ( isInternetUnreachable && isConnectedWithoutInternet ) {
                 val message = context.resources.getString(R.string.low_data_network_notification_txt)
-                startAndShowNotification(channelId,title,message,launchIntent)
+                showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
         }
         // Success is returned whatever was found, so WorkManager never retries this run.
