@@ -173,30 +173,24 @@ class NetworkStatus {
             var signalLevel = 0
             when (cellInfos[0]) {
                 is CellInfoWcdma -> {
-                    val cellInfoWcdma = cellInfos[0] as CellInfoWcdma
-                    signalLevel = wcdmaSignalLevel(cellInfoWcdma)
+                    signalLevel = wcdmaSignalLevel(cellInfos[0] as CellInfoWcdma)
                 }
                 is CellInfoGsm -> {
-                    val cellInfoGsm = cellInfos[0] as CellInfoGsm
-                    signalLevel = gsmSignalLevel(cellInfoGsm)
+                    signalLevel = gsmSignalLevel(cellInfos[0] as CellInfoGsm)
                 }
                 is CellInfoLte -> {
-                    val cellInfoLte = cellInfos[0] as CellInfoLte
-                    signalLevel = lteSignalLevel(cellInfoLte)
+                    signalLevel = lteSignalLevel(cellInfos[0] as CellInfoLte)
                 }
                 is CellInfoCdma -> {
-                    val cellInfoCdma = cellInfos[0] as CellInfoCdma
-                    signalLevel = cdmaSignalLevel(cellInfoCdma)
+                    signalLevel = cdmaSignalLevel(cellInfos[0] as CellInfoCdma)
                 }
                 else -> if (Build.VERSION.SDK_INT >= Q) {
                     when (cellInfos[0]) {
                         is CellInfoTdscdma -> {
-                            val cellInfoTdscdma = cellInfos[0] as CellInfoTdscdma
-                            signalLevel = tdscdmaSignalLevel(cellInfoTdscdma)
+                            signalLevel = tdscdmaSignalLevel(cellInfos[0] as CellInfoTdscdma)
                         }
                         is CellInfoNr -> {
-                            val cellInfoNr = cellInfos[0] as CellInfoNr
-                            signalLevel = nrSignalLevel(cellInfoNr)
+                            signalLevel = nrSignalLevel(cellInfos[0] as CellInfoNr)
                         }
                     }
                 }

@@ -242,8 +242,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         Dialogs.showLocationPermissionDialog(
             this, title, message, positiveButton, negativeButton, R.drawable.ic_data_usage_dialog,
             { _ ->
-                val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                usageAccessLauncher.launch(intent)
+                usageAccessLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             },
             { }
         )

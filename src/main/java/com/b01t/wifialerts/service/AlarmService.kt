@@ -71,8 +71,7 @@ class AlarmService : JobService() {
                 // Reachability is blocking network I/O, so it is checked inside the coroutine, off
                 // the job's main thread.
                 scope.launch {
-                    val hasDataNetwork = NetworkStatus().isInternetReachable(this@AlarmService)
-                    if (hasDataNetwork) notificationManager.cancel(notificationID)
+                    if (NetworkStatus().isInternetReachable(this@AlarmService)) notificationManager.cancel(notificationID)
                     jobFinished(parameters, false)
                 }
             }

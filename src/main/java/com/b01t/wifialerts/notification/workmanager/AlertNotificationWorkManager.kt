@@ -59,8 +59,7 @@ class AlertNotificationWorkManager(val context: Context, workerParams: WorkerPar
 
 
         if (noService) {
-            val condition1 = NetworkStatus().isDataDisconnected(context)
-            if (condition1) {
+            if (NetworkStatus().isDataDisconnected(context)) {
                 val message = context.resources.getString(R.string.no_service_notification_txt)
                 showNotificationOutsideQuietTime(channelId,title,message,launchIntent)
             }
