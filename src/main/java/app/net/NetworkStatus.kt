@@ -238,7 +238,7 @@ class NetworkStatus {
                 connection.connectTimeout = 1500
                 connection.connect()
                 // Any status other than 200 counts as unreachable.
-                return connection.responseCode == 200
+                return connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.GravityCompat
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -23,6 +24,7 @@ import com.b01t.wifialerts.notification.workmanager.AlertNotificationWorkManager
 import com.b01t.wifialerts.service.UsageServices
 import com.common.module.activity.PrivacyPolicyActivity
 import com.common.module.storage.AppPref
+import com.common.module.utils.REQUEST_SYSTEM_USAGE_ACCESS_CODE
 import com.google.android.material.navigation.NavigationView
 import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
@@ -71,16 +73,16 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     // Launcher for the Usage Access settings screen
     private val usageAccessLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> handleLauncherResult(21, result) }
+    ) { result -> handleLauncherResult(REQUEST_SYSTEM_USAGE_ACCESS_CODE, result) }
 
     /**
      * Runs after the user returns from the usage access settings screen.
      */
     private fun handleLauncherResult(requestCode: Int, result: ActivityResult) {
         BaseActivity.isExternalScreenOpen = false
-        // The only launcher passes 21, so this branch always runs. Usage access is checked again
-        // because the settings screen gives no result to rely on.
-        if (requestCode == 21) {
+        // The only launcher passes REQUEST_SYSTEM_USAGE_ACCESS_CODE, so this branch always runs.
+        // Usage access is checked again because the settings screen gives no result to rely on.
+        if (requestCode == REQUEST_SYSTEM_USAGE_ACCESS_CODE) {
             if (!hasUsageAccess()) {
                 showUsageAccessDialog()
             } else {
@@ -102,7 +104,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     private fun showBuyAdFreeFromHeader() {
         // The drawer is closed before the dialog opens, since this entry point sits in the drawer
         // header.
-        binding.drawerLayout.closeDrawer(8388611)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         if (isNetworkConnected(this)) {
             showDialogBuyAdFree(this) { _ -> this@MainActivity.purchase() }
         } else {
@@ -138,10 +140,10 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
     }
 
     private fun toggleDrawer() {
-        if (binding.drawerLayout.isDrawerOpen(8388611)) {
-            binding.drawerLayout.closeDrawer(8388611)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
-            binding.drawerLayout.openDrawer(8388611)
+            binding.drawerLayout.openDrawer(GravityCompat.START)
         }
     }
 
@@ -347,8 +349,8 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        if (binding.drawerLayout.isDrawerOpen(8388611)) {
-            binding.drawerLayout.closeDrawer(8388611)
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
         } else {
             handleBackPress()
         }
@@ -445,7 +447,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         }
         // The drawer closes for every item, including ids not listed above, and true marks the
         // item as handled.
-        binding.drawerLayout.closeDrawer(8388611)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         return true
     }
 
