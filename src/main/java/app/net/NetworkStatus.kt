@@ -61,7 +61,6 @@ class NetworkStatus {
         if (dbm !in -113 until -50) {
             dbm = -113
         }
-        dbm.toString()
         // Maps -113..-51 dBm onto 0..100, so -80 dBm gives 33 * 100 / 62 = 53. Readings outside
         // that range count as 0.
         val signalLevel = (dbm + 113) * 100 / 62
@@ -77,7 +76,6 @@ class NetworkStatus {
         if (dbm !in -113 until -50) {
             dbm = -113
         }
-        dbm.toString()
         // Maps -113..-51 dBm onto 0..100, so -80 dBm gives 33 * 100 / 62 = 53. Readings outside
         // the range count as 0.
         val signalLevel = (dbm + 113) * 100 / 62
@@ -98,7 +96,6 @@ class NetworkStatus {
         if (dbm !in -140 until -42) {
             dbm = -140
         }
-        dbm.toString()
         // Maps -140..-43 onto 0..100, so -100 gives 40 * 100 / 97 = 41. Values outside the range
         // count as 0.
         val signalLevel =  (dbm + 140) * 100 / 97
@@ -117,7 +114,6 @@ class NetworkStatus {
         } else {
             -140
         }
-        clampedDbm.toString()
         // Maps -140..-43 dBm onto 0..100, so -90 gives 50 * 100 / 97 = 51.
         val signalLevel =  (clampedDbm + 140) * 100 / 97
         return if (signalLevel <= 100) {
@@ -133,7 +129,6 @@ class NetworkStatus {
         if (dbm !in -120 until -23) {
             dbm = -120
         }
-        dbm.toString()
         // Maps -120..-24 dBm onto 0..100, so -80 gives 40 * 100 / 96 = 41.
         val signalLevel = (dbm + 120) * 100 / 96
         return if (signalLevel <= 100) {

@@ -387,10 +387,8 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         // from the demo and isStatusChanged is true.
         if (!comeFromDemo) {
             if (AppPref.getInstance().getValue("isStatusChanged", false)) {
-                if (AppPref.getInstance().getValue("isStatusChanged", false)) {
-                    startActivity(Intent(this, DemoActivity::class.java))
-                    finish()
-                }
+                startActivity(Intent(this, DemoActivity::class.java))
+                finish()
             }
         }
     }
