@@ -55,107 +55,107 @@ public final class WifiDashboardBinding {
      * and four text views. A swap compiles but wires the wrong widget. bind passes the root twice,
      * once for rootView and once for rlRoot.
      */
-    private WifiDashboardBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, CardView cardView3, View view, View view2, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeRootBinding relativeRootBinding, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, ToolbarLayoutBinding toolbarLayoutBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
-        this.rootView = relativeLayout;
-        this.cvBottom = cardView;
-        this.cvWifiRefresh = cardView2;
-        this.cvWifiScanner = cardView3;
-        this.divider11 = view;
-        this.divider12 = view2;
-        this.ivDataUsage = appCompatImageView;
-        this.ivNetworkAlerts = appCompatImageView2;
-        this.ivNetworkStrength = appCompatImageView3;
-        this.ivWfiScanner = appCompatImageView4;
-        this.ivWifiRefresh = appCompatImageView5;
-        this.rlAds = relativeLayout2;
-        this.rlCornerBg = relativeLayout3;
-        this.rlRoot = relativeLayout4;
-        this.rlTopImg = relativeRootBinding;
-        this.rlWifiRefresh = relativeLayout5;
-        this.rlWifiScanner = relativeLayout6;
-        this.tbMain = toolbarLayoutBinding;
-        this.tvDataUsage = appCompatTextView;
-        this.tvNetAlerts = appCompatTextView2;
-        this.tvNetStrength = appCompatTextView3;
-        this.tvTitle = appCompatTextView4;
+    private WifiDashboardBinding(RelativeLayout rootView, CardView cvBottom, CardView cvWifiRefresh, CardView cvWifiScanner, View divider11, View divider12, AppCompatImageView ivDataUsage, AppCompatImageView ivNetworkAlerts, AppCompatImageView ivNetworkStrength, AppCompatImageView ivWfiScanner, AppCompatImageView ivWifiRefresh, RelativeLayout rlAds, RelativeLayout rlCornerBg, RelativeLayout rlRoot, RelativeRootBinding rlTopImg, RelativeLayout rlWifiRefresh, RelativeLayout rlWifiScanner, ToolbarLayoutBinding tbMain, AppCompatTextView tvDataUsage, AppCompatTextView tvNetAlerts, AppCompatTextView tvNetStrength, AppCompatTextView tvTitle) {
+        this.rootView = rootView;
+        this.cvBottom = cvBottom;
+        this.cvWifiRefresh = cvWifiRefresh;
+        this.cvWifiScanner = cvWifiScanner;
+        this.divider11 = divider11;
+        this.divider12 = divider12;
+        this.ivDataUsage = ivDataUsage;
+        this.ivNetworkAlerts = ivNetworkAlerts;
+        this.ivNetworkStrength = ivNetworkStrength;
+        this.ivWfiScanner = ivWfiScanner;
+        this.ivWifiRefresh = ivWifiRefresh;
+        this.rlAds = rlAds;
+        this.rlCornerBg = rlCornerBg;
+        this.rlRoot = rlRoot;
+        this.rlTopImg = rlTopImg;
+        this.rlWifiRefresh = rlWifiRefresh;
+        this.rlWifiScanner = rlWifiScanner;
+        this.tbMain = tbMain;
+        this.tvDataUsage = tvDataUsage;
+        this.tvNetAlerts = tvNetAlerts;
+        this.tvNetStrength = tvNetStrength;
+        this.tvTitle = tvTitle;
     }
 
     /**
-     * Resolves each id in a fixed order and stops at the first null. i holds that id when control
-     * reaches the throw, including the ids assigned inside the conditions for divider11 and
-     * divider12.
+     * Resolves each id in a fixed order and stops at the first null. The local id holds that id
+     * when control reaches the throw, including the ids assigned inside the conditions for
+     * divider11 and divider12.
      */
-    public static WifiDashboardBinding bind(View view) {
-        View findChildViewById;
-        int i = R.id.cvBottom;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
-        if (cardView != null) {
-            i = R.id.cvWifiRefresh;
-            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
-            if (cardView2 != null) {
-                i = R.id.cvWifiScanner;
-                CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, i);
-                if (cardView3 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.divider11))) != null) {
-                    View findChildViewById2 = ViewBindings.findChildViewById(view, (i = R.id.divider12));
-                    if (findChildViewById2 != null) {
-                        i = R.id.ivDataUsage;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView != null) {
-                            i = R.id.ivNetworkAlerts;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                            if (appCompatImageView2 != null) {
-                                i = R.id.ivNetworkStrength;
-                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                if (appCompatImageView3 != null) {
-                                    i = R.id.ivWfiScanner;
-                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                    if (appCompatImageView4 != null) {
-                                        i = R.id.ivWifiRefresh;
-                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatImageView5 != null) {
-                                            i = R.id.rlAds;
-                                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                            if (relativeLayout != null) {
-                                                i = R.id.rlCornerBg;
-                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                if (relativeLayout2 != null) {
+    public static WifiDashboardBinding bind(View rootView) {
+        View divider11;
+        int id = R.id.cvBottom;
+        CardView cvBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
+        if (cvBottom != null) {
+            id = R.id.cvWifiRefresh;
+            CardView cvWifiRefresh = (CardView) ViewBindings.findChildViewById(rootView, id);
+            if (cvWifiRefresh != null) {
+                id = R.id.cvWifiScanner;
+                CardView cvWifiScanner = (CardView) ViewBindings.findChildViewById(rootView, id);
+                if (cvWifiScanner != null && (divider11 = ViewBindings.findChildViewById(rootView, (id = R.id.divider11))) != null) {
+                    View divider12 = ViewBindings.findChildViewById(rootView, (id = R.id.divider12));
+                    if (divider12 != null) {
+                        id = R.id.ivDataUsage;
+                        AppCompatImageView ivDataUsage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivDataUsage != null) {
+                            id = R.id.ivNetworkAlerts;
+                            AppCompatImageView ivNetworkAlerts = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (ivNetworkAlerts != null) {
+                                id = R.id.ivNetworkStrength;
+                                AppCompatImageView ivNetworkStrength = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                if (ivNetworkStrength != null) {
+                                    id = R.id.ivWfiScanner;
+                                    AppCompatImageView ivWfiScanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (ivWfiScanner != null) {
+                                        id = R.id.ivWifiRefresh;
+                                        AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                        if (ivWifiRefresh != null) {
+                                            id = R.id.rlAds;
+                                            RelativeLayout rlAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                            if (rlAds != null) {
+                                                id = R.id.rlCornerBg;
+                                                RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                if (rlCornerBg != null) {
                                                     // The root is cast here, before the remaining
                                                     // lookups, so a root that is not a RelativeLayout
                                                     // fails with ClassCastException even when every
                                                     // child is present. It is never looked up by id.
-                                                    RelativeLayout relativeLayout3 = (RelativeLayout) view;
-                                                    i = R.id.rlTopImg;
+                                                    RelativeLayout rlRoot = (RelativeLayout) rootView;
+                                                    id = R.id.rlTopImg;
                                                     // rlTopImg is an included layout. Its children are
                                                     // resolved by RelativeRootBinding.bind, which
                                                     // reports its own missing views.
-                                                    View findChildViewById3 = ViewBindings.findChildViewById(view, i);
-                                                    if (findChildViewById3 != null) {
-                                                        RelativeRootBinding bind = RelativeRootBinding.bind(findChildViewById3);
-                                                        i = R.id.rlWifiRefresh;
-                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                        if (relativeLayout4 != null) {
-                                                            i = R.id.rlWifiScanner;
-                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                            if (relativeLayout5 != null) {
+                                                    View rlTopImgView = ViewBindings.findChildViewById(rootView, id);
+                                                    if (rlTopImgView != null) {
+                                                        RelativeRootBinding rlTopImg = RelativeRootBinding.bind(rlTopImgView);
+                                                        id = R.id.rlWifiRefresh;
+                                                        RelativeLayout rlWifiRefresh = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        if (rlWifiRefresh != null) {
+                                                            id = R.id.rlWifiScanner;
+                                                            RelativeLayout rlWifiScanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            if (rlWifiScanner != null) {
                                                                 // tbMain resolves against the module's R class, not
                                                                 // the app's.
-                                                                i = com.module.R.id.tbMain;
-                                                                View findChildViewById4 = ViewBindings.findChildViewById(view, i);
-                                                                if (findChildViewById4 != null) {
-                                                                    ToolbarLayoutBinding bind2 = ToolbarLayoutBinding.bind(findChildViewById4);
-                                                                    i = R.id.tvDataUsage;
-                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                    if (appCompatTextView != null) {
-                                                                        i = R.id.tvNetAlerts;
-                                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                        if (appCompatTextView2 != null) {
-                                                                            i = R.id.tvNetStrength;
-                                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                            if (appCompatTextView3 != null) {
-                                                                                i = R.id.tvTitle;
-                                                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                if (appCompatTextView4 != null) {
-                                                                                    return new WifiDashboardBinding(relativeLayout3, cardView, cardView2, cardView3, findChildViewById, findChildViewById2, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, relativeLayout, relativeLayout2, relativeLayout3, bind, relativeLayout4, relativeLayout5, bind2, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4);
+                                                                id = com.module.R.id.tbMain;
+                                                                View tbMainView = ViewBindings.findChildViewById(rootView, id);
+                                                                if (tbMainView != null) {
+                                                                    ToolbarLayoutBinding tbMain = ToolbarLayoutBinding.bind(tbMainView);
+                                                                    id = R.id.tvDataUsage;
+                                                                    AppCompatTextView tvDataUsage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (tvDataUsage != null) {
+                                                                        id = R.id.tvNetAlerts;
+                                                                        AppCompatTextView tvNetAlerts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (tvNetAlerts != null) {
+                                                                            id = R.id.tvNetStrength;
+                                                                            AppCompatTextView tvNetStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (tvNetStrength != null) {
+                                                                                id = R.id.tvTitle;
+                                                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (tvTitle != null) {
+                                                                                    return new WifiDashboardBinding(rlRoot, cvBottom, cvWifiRefresh, cvWifiScanner, divider11, divider12, ivDataUsage, ivNetworkAlerts, ivNetworkStrength, ivWfiScanner, ivWifiRefresh, rlAds, rlCornerBg, rlRoot, rlTopImg, rlWifiRefresh, rlWifiScanner, tbMain, tvDataUsage, tvNetAlerts, tvNetStrength, tvTitle);
                                                                                 }
                                                                             }
                                                                         }
@@ -175,8 +175,8 @@ public final class WifiDashboardBinding {
                 }
             }
         }
-        // Reached only after a null lookup. getResourceName gives the full resource name of i for
+        // Reached only after a null lookup. getResourceName gives the full resource name of id for
         // the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -67,39 +67,39 @@ public final class WifiRefreshBinding {
      * and eight text views. Swapping two of the same type still compiles but wires a field to the
      * wrong widget. The argument order in bind must match this list exactly.
      */
-    private WifiRefreshBinding(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, CardView cardView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, AppCompatImageView appCompatImageView5, AppCompatImageView appCompatImageView6, AppCompatImageView appCompatImageView7, AppCompatImageView appCompatImageView8, LottieAnimationView lottieAnimationView, LottieAnimationView lottieAnimationView2, LottieAnimationView lottieAnimationView3, LottieAnimationView lottieAnimationView4, LottieAnimationView lottieAnimationView5, LottieAnimationView lottieAnimationView6, LottieAnimationView lottieAnimationView7, LinearLayout linearLayout, RelativeSelfBinding relativeSelfBinding, RelativeLayout relativeLayout2, ConstraintLayout constraintLayout2, RelativeRootBinding relativeRootBinding, ToolbarLayoutBinding toolbarLayoutBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, AppCompatTextView appCompatTextView7, AppCompatTextView appCompatTextView8) {
-        this.rootView = relativeLayout;
-        this.clImageScan = constraintLayout;
-        this.cvRefreshNow = cardView;
-        this.ivArpSecurity = appCompatImageView;
-        this.ivDnsSecurity = appCompatImageView2;
-        this.ivNetworkConnection = appCompatImageView3;
-        this.ivScanImage = appCompatImageView4;
-        this.ivSignalStrength = appCompatImageView5;
-        this.ivSslSecurity = appCompatImageView6;
-        this.ivWifiEncrypted = appCompatImageView7;
-        this.ivWifiRefresh = appCompatImageView8;
-        this.lavArpSecurity = lottieAnimationView;
-        this.lavDnsSecurity = lottieAnimationView2;
-        this.lavNetworkConnection = lottieAnimationView3;
-        this.lavSignalStrength = lottieAnimationView4;
-        this.lavSslSecurity = lottieAnimationView5;
-        this.lavWifiEncrypted = lottieAnimationView6;
-        this.lavWifiScanning = lottieAnimationView7;
-        this.llSecurityChecks = linearLayout;
-        this.rlAds = relativeSelfBinding;
-        this.rlCornerBg = relativeLayout2;
-        this.rlRefreshNow = constraintLayout2;
-        this.rlTopImg = relativeRootBinding;
-        this.tbMain = toolbarLayoutBinding;
-        this.tvArpSecurity = appCompatTextView;
-        this.tvCheckResult = appCompatTextView2;
-        this.tvDnsSecurity = appCompatTextView3;
-        this.tvNetworkConnection = appCompatTextView4;
-        this.tvSignalStrength = appCompatTextView5;
-        this.tvSslSecurity = appCompatTextView6;
-        this.tvWifiEncrypted = appCompatTextView7;
-        this.tvWifiRefresh = appCompatTextView8;
+    private WifiRefreshBinding(RelativeLayout rootView, ConstraintLayout clImageScan, CardView cvRefreshNow, AppCompatImageView ivArpSecurity, AppCompatImageView ivDnsSecurity, AppCompatImageView ivNetworkConnection, AppCompatImageView ivScanImage, AppCompatImageView ivSignalStrength, AppCompatImageView ivSslSecurity, AppCompatImageView ivWifiEncrypted, AppCompatImageView ivWifiRefresh, LottieAnimationView lavArpSecurity, LottieAnimationView lavDnsSecurity, LottieAnimationView lavNetworkConnection, LottieAnimationView lavSignalStrength, LottieAnimationView lavSslSecurity, LottieAnimationView lavWifiEncrypted, LottieAnimationView lavWifiScanning, LinearLayout llSecurityChecks, RelativeSelfBinding rlAds, RelativeLayout rlCornerBg, ConstraintLayout rlRefreshNow, RelativeRootBinding rlTopImg, ToolbarLayoutBinding tbMain, AppCompatTextView tvArpSecurity, AppCompatTextView tvCheckResult, AppCompatTextView tvDnsSecurity, AppCompatTextView tvNetworkConnection, AppCompatTextView tvSignalStrength, AppCompatTextView tvSslSecurity, AppCompatTextView tvWifiEncrypted, AppCompatTextView tvWifiRefresh) {
+        this.rootView = rootView;
+        this.clImageScan = clImageScan;
+        this.cvRefreshNow = cvRefreshNow;
+        this.ivArpSecurity = ivArpSecurity;
+        this.ivDnsSecurity = ivDnsSecurity;
+        this.ivNetworkConnection = ivNetworkConnection;
+        this.ivScanImage = ivScanImage;
+        this.ivSignalStrength = ivSignalStrength;
+        this.ivSslSecurity = ivSslSecurity;
+        this.ivWifiEncrypted = ivWifiEncrypted;
+        this.ivWifiRefresh = ivWifiRefresh;
+        this.lavArpSecurity = lavArpSecurity;
+        this.lavDnsSecurity = lavDnsSecurity;
+        this.lavNetworkConnection = lavNetworkConnection;
+        this.lavSignalStrength = lavSignalStrength;
+        this.lavSslSecurity = lavSslSecurity;
+        this.lavWifiEncrypted = lavWifiEncrypted;
+        this.lavWifiScanning = lavWifiScanning;
+        this.llSecurityChecks = llSecurityChecks;
+        this.rlAds = rlAds;
+        this.rlCornerBg = rlCornerBg;
+        this.rlRefreshNow = rlRefreshNow;
+        this.rlTopImg = rlTopImg;
+        this.tbMain = tbMain;
+        this.tvArpSecurity = tvArpSecurity;
+        this.tvCheckResult = tvCheckResult;
+        this.tvDnsSecurity = tvDnsSecurity;
+        this.tvNetworkConnection = tvNetworkConnection;
+        this.tvSignalStrength = tvSignalStrength;
+        this.tvSslSecurity = tvSslSecurity;
+        this.tvWifiEncrypted = tvWifiEncrypted;
+        this.tvWifiRefresh = tvWifiRefresh;
     }
 
     /**
@@ -118,137 +118,137 @@ public final class WifiRefreshBinding {
     }
 
     /**
-     * Inflation always passes attachToParent as false and adds the view afterwards, so bind always
-     * sees the layout root rather than the parent. When z is true, viewGroup must be non-null, or
-     * the addView call fails.
+     * Inflation always passes false for the inflater's attachToParent and adds the view afterwards,
+     * so bind always sees the layout root rather than the parent. When attachToParent is true,
+     * parent must be non-null, or the addView call fails.
      */
-    public static WifiRefreshBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_wifi_refresh, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WifiRefreshBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_wifi_refresh, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Looks up each required id under view in a fixed order and stops at the first lookup that
-     * gives null. i is set to the id before every lookup, including inside the combined
-     * conditions, so when control falls through to the throw, i names exactly the missing id. A
-     * new lookup must assign i first, or the error will report the previous id. A view that is
+     * Looks up each required id under rootView in a fixed order and stops at the first lookup that
+     * gives null. id is set to the next id before every lookup, including inside the combined
+     * conditions, so when control falls through to the throw, id names exactly the missing id. A
+     * new lookup must assign id first, or the error will report the previous id. A view that is
      * found but has another class fails at its cast with a ClassCastException instead.
      */
-    public static WifiRefreshBinding bind(View view) {
-        View findChildViewById;
-        int i = R.id.clImageScan;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-        if (constraintLayout != null) {
-            i = R.id.cvRefreshNow;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
-            if (cardView != null) {
-                i = R.id.ivArpSecurity;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                if (appCompatImageView != null) {
-                    i = R.id.ivDnsSecurity;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                    if (appCompatImageView2 != null) {
-                        i = R.id.ivNetworkConnection;
-                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView3 != null) {
-                            i = R.id.ivScanImage;
-                            AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                            if (appCompatImageView4 != null) {
-                                i = R.id.ivSignalStrength;
-                                AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                if (appCompatImageView5 != null) {
-                                    i = R.id.ivSslSecurity;
-                                    AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                    if (appCompatImageView6 != null) {
-                                        i = R.id.ivWifiEncrypted;
-                                        AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                        if (appCompatImageView7 != null) {
-                                            i = R.id.ivWifiRefresh;
-                                            AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                                            if (appCompatImageView8 != null) {
-                                                i = R.id.lavArpSecurity;
-                                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                if (lottieAnimationView != null) {
-                                                    i = R.id.lavDnsSecurity;
-                                                    LottieAnimationView lottieAnimationView2 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                    if (lottieAnimationView2 != null) {
-                                                        i = R.id.lavNetworkConnection;
-                                                        LottieAnimationView lottieAnimationView3 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                        if (lottieAnimationView3 != null) {
-                                                            i = R.id.lavSignalStrength;
-                                                            LottieAnimationView lottieAnimationView4 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                            if (lottieAnimationView4 != null) {
-                                                                i = R.id.lavSslSecurity;
-                                                                LottieAnimationView lottieAnimationView5 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                                if (lottieAnimationView5 != null) {
-                                                                    i = R.id.lavWifiEncrypted;
-                                                                    LottieAnimationView lottieAnimationView6 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                                    if (lottieAnimationView6 != null) {
-                                                                        i = R.id.lavWifiScanning;
-                                                                        LottieAnimationView lottieAnimationView7 = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
-                                                                        if (lottieAnimationView7 != null) {
-                                                                            i = R.id.llSecurityChecks;
-                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                                                                            // The assignment inside the condition updates i and
+    public static WifiRefreshBinding bind(View rootView) {
+        View includeRootView;
+        int id = R.id.clImageScan;
+        ConstraintLayout clImageScan = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clImageScan != null) {
+            id = R.id.cvRefreshNow;
+            CardView cvRefreshNow = (CardView) ViewBindings.findChildViewById(rootView, id);
+            if (cvRefreshNow != null) {
+                id = R.id.ivArpSecurity;
+                AppCompatImageView ivArpSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                if (ivArpSecurity != null) {
+                    id = R.id.ivDnsSecurity;
+                    AppCompatImageView ivDnsSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (ivDnsSecurity != null) {
+                        id = R.id.ivNetworkConnection;
+                        AppCompatImageView ivNetworkConnection = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivNetworkConnection != null) {
+                            id = R.id.ivScanImage;
+                            AppCompatImageView ivScanImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (ivScanImage != null) {
+                                id = R.id.ivSignalStrength;
+                                AppCompatImageView ivSignalStrength = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                if (ivSignalStrength != null) {
+                                    id = R.id.ivSslSecurity;
+                                    AppCompatImageView ivSslSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (ivSslSecurity != null) {
+                                        id = R.id.ivWifiEncrypted;
+                                        AppCompatImageView ivWifiEncrypted = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                        if (ivWifiEncrypted != null) {
+                                            id = R.id.ivWifiRefresh;
+                                            AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                            if (ivWifiRefresh != null) {
+                                                id = R.id.lavArpSecurity;
+                                                LottieAnimationView lavArpSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                if (lavArpSecurity != null) {
+                                                    id = R.id.lavDnsSecurity;
+                                                    LottieAnimationView lavDnsSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                    if (lavDnsSecurity != null) {
+                                                        id = R.id.lavNetworkConnection;
+                                                        LottieAnimationView lavNetworkConnection = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (lavNetworkConnection != null) {
+                                                            id = R.id.lavSignalStrength;
+                                                            LottieAnimationView lavSignalStrength = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (lavSignalStrength != null) {
+                                                                id = R.id.lavSslSecurity;
+                                                                LottieAnimationView lavSslSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (lavSslSecurity != null) {
+                                                                    id = R.id.lavWifiEncrypted;
+                                                                    LottieAnimationView lavWifiEncrypted = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (lavWifiEncrypted != null) {
+                                                                        id = R.id.lavWifiScanning;
+                                                                        LottieAnimationView lavWifiScanning = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (lavWifiScanning != null) {
+                                                                            id = R.id.llSecurityChecks;
+                                                                            LinearLayout llSecurityChecks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            // The assignment inside the condition updates id and
                                                                             // stores the found view in one step. A null
                                                                             // llSecurityChecks still reports llSecurityChecks,
                                                                             // because the right side of && is never evaluated.
-                                                                            if (linearLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlAds))) != null) {
+                                                                            if (llSecurityChecks != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlAds))) != null) {
                                                                                 // rlAds is an included layout, and its own binding
                                                                                 // resolves the children of that include. A missing
                                                                                 // child there throws from RelativeSelfBinding.bind,
                                                                                 // not from this method.
-                                                                                RelativeSelfBinding bind = RelativeSelfBinding.bind(findChildViewById);
-                                                                                i = R.id.rlCornerBg;
-                                                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                                                                if (relativeLayout != null) {
-                                                                                    i = R.id.rlRefreshNow;
-                                                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-                                                                                    // findChildViewById is reused for the second
+                                                                                RelativeSelfBinding rlAds = RelativeSelfBinding.bind(includeRootView);
+                                                                                id = R.id.rlCornerBg;
+                                                                                RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (rlCornerBg != null) {
+                                                                                    id = R.id.rlRefreshNow;
+                                                                                    ConstraintLayout rlRefreshNow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    // includeRootView is reused for the second
                                                                                     // include. The rlAds view has already been bound by
                                                                                     // this point, so overwriting the variable loses
                                                                                     // nothing.
-                                                                                    if (constraintLayout2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
-                                                                                        RelativeRootBinding bind2 = RelativeRootBinding.bind(findChildViewById);
+                                                                                    if (rlRefreshNow != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlTopImg))) != null) {
+                                                                                        RelativeRootBinding rlTopImg = RelativeRootBinding.bind(includeRootView);
                                                                                         // The toolbar id comes from the module's R class,
                                                                                         // not the app's. The include in this layout must
                                                                                         // carry that module id for the lookup to succeed.
-                                                                                        i = com.module.R.id.tbMain;
-                                                                                        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
-                                                                                        if (findChildViewById2 != null) {
-                                                                                            ToolbarLayoutBinding bind3 = ToolbarLayoutBinding.bind(findChildViewById2);
-                                                                                            i = R.id.tvArpSecurity;
-                                                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                            if (appCompatTextView != null) {
-                                                                                                i = R.id.tvCheckResult;
-                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                if (appCompatTextView2 != null) {
-                                                                                                    i = R.id.tvDnsSecurity;
-                                                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                    if (appCompatTextView3 != null) {
-                                                                                                        i = R.id.tvNetworkConnection;
-                                                                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                        if (appCompatTextView4 != null) {
-                                                                                                            i = R.id.tvSignalStrength;
-                                                                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                            if (appCompatTextView5 != null) {
-                                                                                                                i = R.id.tvSslSecurity;
-                                                                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                                if (appCompatTextView6 != null) {
-                                                                                                                    i = R.id.tvWifiEncrypted;
-                                                                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                                    if (appCompatTextView7 != null) {
-                                                                                                                        i = R.id.tvWifiRefresh;
-                                                                                                                        AppCompatTextView appCompatTextView8 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
-                                                                                                                        if (appCompatTextView8 != null) {
+                                                                                        id = com.module.R.id.tbMain;
+                                                                                        View tbMainView = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (tbMainView != null) {
+                                                                                            ToolbarLayoutBinding tbMain = ToolbarLayoutBinding.bind(tbMainView);
+                                                                                            id = R.id.tvArpSecurity;
+                                                                                            AppCompatTextView tvArpSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (tvArpSecurity != null) {
+                                                                                                id = R.id.tvCheckResult;
+                                                                                                AppCompatTextView tvCheckResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (tvCheckResult != null) {
+                                                                                                    id = R.id.tvDnsSecurity;
+                                                                                                    AppCompatTextView tvDnsSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (tvDnsSecurity != null) {
+                                                                                                        id = R.id.tvNetworkConnection;
+                                                                                                        AppCompatTextView tvNetworkConnection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (tvNetworkConnection != null) {
+                                                                                                            id = R.id.tvSignalStrength;
+                                                                                                            AppCompatTextView tvSignalStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (tvSignalStrength != null) {
+                                                                                                                id = R.id.tvSslSecurity;
+                                                                                                                AppCompatTextView tvSslSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (tvSslSecurity != null) {
+                                                                                                                    id = R.id.tvWifiEncrypted;
+                                                                                                                    AppCompatTextView tvWifiEncrypted = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (tvWifiEncrypted != null) {
+                                                                                                                        id = R.id.tvWifiRefresh;
+                                                                                                                        AppCompatTextView tvWifiRefresh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (tvWifiRefresh != null) {
                                                                                                                             // The root cast is unchecked. If the layout's top
                                                                                                                             // element is not a RelativeLayout, this throws
                                                                                                                             // ClassCastException after all the child lookups
                                                                                                                             // have passed.
-                                                                                                                            return new WifiRefreshBinding((RelativeLayout) view, constraintLayout, cardView, appCompatImageView, appCompatImageView2, appCompatImageView3, appCompatImageView4, appCompatImageView5, appCompatImageView6, appCompatImageView7, appCompatImageView8, lottieAnimationView, lottieAnimationView2, lottieAnimationView3, lottieAnimationView4, lottieAnimationView5, lottieAnimationView6, lottieAnimationView7, linearLayout, bind, relativeLayout, constraintLayout2, bind2, bind3, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, appCompatTextView7, appCompatTextView8);
+                                                                                                                            return new WifiRefreshBinding((RelativeLayout) rootView, clImageScan, cvRefreshNow, ivArpSecurity, ivDnsSecurity, ivNetworkConnection, ivScanImage, ivSignalStrength, ivSslSecurity, ivWifiEncrypted, ivWifiRefresh, lavArpSecurity, lavDnsSecurity, lavNetworkConnection, lavSignalStrength, lavSslSecurity, lavWifiEncrypted, lavWifiScanning, llSecurityChecks, rlAds, rlCornerBg, rlRefreshNow, rlTopImg, tbMain, tvArpSecurity, tvCheckResult, tvDnsSecurity, tvNetworkConnection, tvSignalStrength, tvSslSecurity, tvWifiEncrypted, tvWifiRefresh);
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
@@ -278,10 +278,10 @@ public final class WifiRefreshBinding {
                 }
             }
         }
-        // Reached only when some lookup returned null. getResourceName turns i into the full
+        // Reached only when some lookup returned null. getResourceName turns id into the full
         // "package:type/entry" name, so for clImageScan the message ends in "id/clImageScan". An
         // id that is absent from the resources would throw Resources.NotFoundException here
         // instead.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

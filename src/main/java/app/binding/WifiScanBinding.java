@@ -25,14 +25,14 @@ public final class WifiScanBinding {
     private final RelativeLayout rootView;
     public final ToolbarLayoutBinding tbMain;
 
-    private WifiScanBinding(RelativeLayout relativeLayout, ConstraintLayout constraintLayout, RelativeSelfBinding relativeSelfBinding, RelativeLayout relativeLayout2, RelativeRootBinding relativeRootBinding, CustomRecyclerView customRecyclerView, ToolbarLayoutBinding toolbarLayoutBinding) {
-        this.rootView = relativeLayout;
-        this.clTopView = constraintLayout;
-        this.rlAds = relativeSelfBinding;
-        this.rlCornerBg = relativeLayout2;
-        this.rlTopImg = relativeRootBinding;
-        this.rvAvailableNetworks = customRecyclerView;
-        this.tbMain = toolbarLayoutBinding;
+    private WifiScanBinding(RelativeLayout rootView, ConstraintLayout clTopView, RelativeSelfBinding rlAds, RelativeLayout rlCornerBg, RelativeRootBinding rlTopImg, CustomRecyclerView rvAvailableNetworks, ToolbarLayoutBinding tbMain) {
+        this.rootView = rootView;
+        this.clTopView = clTopView;
+        this.rlAds = rlAds;
+        this.rlCornerBg = rlCornerBg;
+        this.rlTopImg = rlTopImg;
+        this.rvAvailableNetworks = rvAvailableNetworks;
+        this.tbMain = tbMain;
     }
 
     public RelativeLayout getRoot() {
@@ -43,41 +43,41 @@ public final class WifiScanBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static WifiScanBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_wifi_scan, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WifiScanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_wifi_scan, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * i is reassigned before each lookup, including inside the combined conditions, so the throw
+     * id is reassigned before each lookup, including inside the combined conditions, so the throw
      * at the end names the first id that came back null.
      */
-    public static WifiScanBinding bind(View view) {
-        View findChildViewById;
-        int i = R.id.clTopView;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-        if (constraintLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlAds))) != null) {
-            RelativeSelfBinding bind = RelativeSelfBinding.bind(findChildViewById);
-            i = R.id.rlCornerBg;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-            if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
-                RelativeRootBinding bind2 = RelativeRootBinding.bind(findChildViewById);
-                i = R.id.rvAvailableNetworks;
-                CustomRecyclerView customRecyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(view, i);
-                if (customRecyclerView != null) {
+    public static WifiScanBinding bind(View rootView) {
+        View includeRootView;
+        int id = R.id.clTopView;
+        ConstraintLayout clTopView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        if (clTopView != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlAds))) != null) {
+            RelativeSelfBinding rlAds = RelativeSelfBinding.bind(includeRootView);
+            id = R.id.rlCornerBg;
+            RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            if (rlCornerBg != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlTopImg))) != null) {
+                RelativeRootBinding rlTopImg = RelativeRootBinding.bind(includeRootView);
+                id = R.id.rvAvailableNetworks;
+                CustomRecyclerView rvAvailableNetworks = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+                if (rvAvailableNetworks != null) {
                     // The toolbar id comes from the module's R class, not the app's.
-                    i = com.module.R.id.tbMain;
-                    View findChildViewById2 = ViewBindings.findChildViewById(view, i);
-                    if (findChildViewById2 != null) {
-                        return new WifiScanBinding((RelativeLayout) view, constraintLayout, bind, relativeLayout, bind2, customRecyclerView, ToolbarLayoutBinding.bind(findChildViewById2));
+                    id = com.module.R.id.tbMain;
+                    View tbMainView = ViewBindings.findChildViewById(rootView, id);
+                    if (tbMainView != null) {
+                        return new WifiScanBinding((RelativeLayout) rootView, clTopView, rlAds, rlCornerBg, rlTopImg, rvAvailableNetworks, ToolbarLayoutBinding.bind(tbMainView));
                     }
                 }
             }
         }
-        // getResourceName expands i into the full "package:type/entry" name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // getResourceName expands id into the full "package:type/entry" name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

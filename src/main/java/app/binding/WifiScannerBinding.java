@@ -34,18 +34,18 @@ public final class WifiScannerBinding {
     private final RelativeLayout rootView;
     public final ToolbarLayoutBinding tbMain;
 
-    private WifiScannerBinding(RelativeLayout relativeLayout, CardView cardView, CardView cardView2, FrameLayout frameLayout, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RelativeLayout relativeLayout2, RelativeRootBinding relativeRootBinding, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, ToolbarLayoutBinding toolbarLayoutBinding) {
-        this.rootView = relativeLayout;
-        this.cvWifiRefresh = cardView;
-        this.cvWifiScanner = cardView2;
-        this.flNativeAd = frameLayout;
-        this.ivWfiScanner = appCompatImageView;
-        this.ivWifiRefresh = appCompatImageView2;
-        this.rlCornerBg = relativeLayout2;
-        this.rlTopImg = relativeRootBinding;
-        this.rlWifiDetector = relativeLayout3;
-        this.rlWifiScan = relativeLayout4;
-        this.tbMain = toolbarLayoutBinding;
+    private WifiScannerBinding(RelativeLayout rootView, CardView cvWifiRefresh, CardView cvWifiScanner, FrameLayout flNativeAd, AppCompatImageView ivWfiScanner, AppCompatImageView ivWifiRefresh, RelativeLayout rlCornerBg, RelativeRootBinding rlTopImg, RelativeLayout rlWifiDetector, RelativeLayout rlWifiScan, ToolbarLayoutBinding tbMain) {
+        this.rootView = rootView;
+        this.cvWifiRefresh = cvWifiRefresh;
+        this.cvWifiScanner = cvWifiScanner;
+        this.flNativeAd = flNativeAd;
+        this.ivWfiScanner = ivWfiScanner;
+        this.ivWifiRefresh = ivWifiRefresh;
+        this.rlCornerBg = rlCornerBg;
+        this.rlTopImg = rlTopImg;
+        this.rlWifiDetector = rlWifiDetector;
+        this.rlWifiScan = rlWifiScan;
+        this.tbMain = tbMain;
     }
 
     public RelativeLayout getRoot() {
@@ -57,54 +57,54 @@ public final class WifiScannerBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. The view is inflated with attachToParent false
-     * and added afterwards, so bind receives the layout root.
+     * When attachToParent is true, parent must be non-null. The view is inflated with the inflater's
+     * attachToParent false and added afterwards, so bind receives the layout root.
      */
-    public static WifiScannerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_wifi_scanner, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WifiScannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_wifi_scanner, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Walks the ids in a fixed order and assigns i before each lookup, so the throw reports the
+     * Walks the ids in a fixed order and assigns id before each lookup, so the throw reports the
      * first id that was null. The root is cast to RelativeLayout without a check.
      */
-    public static WifiScannerBinding bind(View view) {
-        View findChildViewById;
-        int i = R.id.cvWifiRefresh;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
-        if (cardView != null) {
-            i = R.id.cvWifiScanner;
-            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
-            if (cardView2 != null) {
-                i = R.id.flNativeAd;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
-                if (frameLayout != null) {
-                    i = R.id.ivWfiScanner;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                    if (appCompatImageView != null) {
-                        i = R.id.ivWifiRefresh;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
-                        if (appCompatImageView2 != null) {
-                            i = R.id.rlCornerBg;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                            if (relativeLayout != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.rlTopImg))) != null) {
-                                RelativeRootBinding bind = RelativeRootBinding.bind(findChildViewById);
-                                i = R.id.rlWifiDetector;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                if (relativeLayout2 != null) {
-                                    i = R.id.rlWifiScan;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
-                                    if (relativeLayout3 != null) {
+    public static WifiScannerBinding bind(View rootView) {
+        View rlTopImgView;
+        int id = R.id.cvWifiRefresh;
+        CardView cvWifiRefresh = (CardView) ViewBindings.findChildViewById(rootView, id);
+        if (cvWifiRefresh != null) {
+            id = R.id.cvWifiScanner;
+            CardView cvWifiScanner = (CardView) ViewBindings.findChildViewById(rootView, id);
+            if (cvWifiScanner != null) {
+                id = R.id.flNativeAd;
+                FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                if (flNativeAd != null) {
+                    id = R.id.ivWfiScanner;
+                    AppCompatImageView ivWfiScanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    if (ivWfiScanner != null) {
+                        id = R.id.ivWifiRefresh;
+                        AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivWifiRefresh != null) {
+                            id = R.id.rlCornerBg;
+                            RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (rlCornerBg != null && (rlTopImgView = ViewBindings.findChildViewById(rootView, (id = R.id.rlTopImg))) != null) {
+                                RelativeRootBinding rlTopImg = RelativeRootBinding.bind(rlTopImgView);
+                                id = R.id.rlWifiDetector;
+                                RelativeLayout rlWifiDetector = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                if (rlWifiDetector != null) {
+                                    id = R.id.rlWifiScan;
+                                    RelativeLayout rlWifiScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                    if (rlWifiScan != null) {
                                         // tbMain resolves against the module's R class, not the
                                         // app's.
-                                        i = com.module.R.id.tbMain;
-                                        View findChildViewById2 = ViewBindings.findChildViewById(view, i);
-                                        if (findChildViewById2 != null) {
-                                            return new WifiScannerBinding((RelativeLayout) view, cardView, cardView2, frameLayout, appCompatImageView, appCompatImageView2, relativeLayout, bind, relativeLayout2, relativeLayout3, ToolbarLayoutBinding.bind(findChildViewById2));
+                                        id = com.module.R.id.tbMain;
+                                        View tbMainView = ViewBindings.findChildViewById(rootView, id);
+                                        if (tbMainView != null) {
+                                            return new WifiScannerBinding((RelativeLayout) rootView, cvWifiRefresh, cvWifiScanner, flNativeAd, ivWfiScanner, ivWifiRefresh, rlCornerBg, rlTopImg, rlWifiDetector, rlWifiScan, ToolbarLayoutBinding.bind(tbMainView));
                                         }
                                     }
                                 }
@@ -114,6 +114,6 @@ public final class WifiScannerBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
