@@ -206,25 +206,25 @@ public final class ActivityNetworkInfoBinding {
     int id;
     missingId: {
       id = R.id.cvSim1;
-      CardView cvSim1 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvSim1 = ViewBindings.findChildViewById(rootView, id);
       if (cvSim1 == null) {
         break missingId;
       }
 
       id = R.id.cvSim2;
-      CardView cvSim2 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvSim2 = ViewBindings.findChildViewById(rootView, id);
       if (cvSim2 == null) {
         break missingId;
       }
 
       id = R.id.cvWifi;
-      CardView cvWifi = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvWifi = ViewBindings.findChildViewById(rootView, id);
       if (cvWifi == null) {
         break missingId;
       }
 
       id = R.id.gsmInfo;
-      LinearLayout gsmInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout gsmInfo = ViewBindings.findChildViewById(rootView, id);
       if (gsmInfo == null) {
         break missingId;
       }
@@ -236,67 +236,67 @@ public final class ActivityNetworkInfoBinding {
       }
 
       id = R.id.ivSim1;
-      AppCompatImageView ivSim1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSim1 = ViewBindings.findChildViewById(rootView, id);
       if (ivSim1 == null) {
         break missingId;
       }
 
       id = R.id.ivSim2;
-      AppCompatImageView ivSim2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSim2 = ViewBindings.findChildViewById(rootView, id);
       if (ivSim2 == null) {
         break missingId;
       }
 
       id = R.id.ivWifi;
-      AppCompatImageView ivWifi = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = R.id.lteInfo;
-      LinearLayout lteInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lteInfo = ViewBindings.findChildViewById(rootView, id);
       if (lteInfo == null) {
         break missingId;
       }
 
       id = R.id.noWifiView;
-      TextView noWifiView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView noWifiView = ViewBindings.findChildViewById(rootView, id);
       if (noWifiView == null) {
         break missingId;
       }
 
       id = R.id.rlSim1;
-      RelativeLayout rlSim1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSim1 = ViewBindings.findChildViewById(rootView, id);
       if (rlSim1 == null) {
         break missingId;
       }
 
       id = R.id.rlSim2;
-      RelativeLayout rlSim2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSim2 = ViewBindings.findChildViewById(rootView, id);
       if (rlSim2 == null) {
         break missingId;
       }
 
       id = R.id.rlWifi;
-      RelativeLayout rlWifi = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlWifi = ViewBindings.findChildViewById(rootView, id);
       if (rlWifi == null) {
         break missingId;
       }
 
       id = R.id.signalProgress;
-      CircularProgressBar signalProgress = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+      CircularProgressBar signalProgress = ViewBindings.findChildViewById(rootView, id);
       if (signalProgress == null) {
         break missingId;
       }
 
       id = R.id.simLabel;
-      TextView simLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView simLabel = ViewBindings.findChildViewById(rootView, id);
       if (simLabel == null) {
         break missingId;
       }
 
       id = R.id.simSection;
-      LinearLayout simSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout simSection = ViewBindings.findChildViewById(rootView, id);
       if (simSection == null) {
         break missingId;
       }
@@ -308,193 +308,193 @@ public final class ActivityNetworkInfoBinding {
       }
 
       id = R.id.tv5GhzBand;
-      TextView tv5GhzBand = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tv5GhzBand = ViewBindings.findChildViewById(rootView, id);
       if (tv5GhzBand == null) {
         break missingId;
       }
 
       id = R.id.tvArfcn;
-      TextView tvArfcn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvArfcn = ViewBindings.findChildViewById(rootView, id);
       if (tvArfcn == null) {
         break missingId;
       }
 
       id = R.id.tvBandwidth;
-      TextView tvBandwidth = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBandwidth = ViewBindings.findChildViewById(rootView, id);
       if (tvBandwidth == null) {
         break missingId;
       }
 
       id = R.id.tvBssid;
-      TextView tvBssid = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBssid = ViewBindings.findChildViewById(rootView, id);
       if (tvBssid == null) {
         break missingId;
       }
 
       id = R.id.tvChannel;
-      TextView tvChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = R.id.tvCi;
-      TextView tvCi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCi = ViewBindings.findChildViewById(rootView, id);
       if (tvCi == null) {
         break missingId;
       }
 
       id = R.id.tvCid;
-      TextView tvCid = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCid = ViewBindings.findChildViewById(rootView, id);
       if (tvCid == null) {
         break missingId;
       }
 
       id = R.id.tvCqi;
-      TextView tvCqi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCqi = ViewBindings.findChildViewById(rootView, id);
       if (tvCqi == null) {
         break missingId;
       }
 
       id = R.id.tvDhcpServer;
-      TextView tvDhcpServer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDhcpServer = ViewBindings.findChildViewById(rootView, id);
       if (tvDhcpServer == null) {
         break missingId;
       }
 
       id = R.id.tvDns1;
-      TextView tvDns1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDns1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDns1 == null) {
         break missingId;
       }
 
       id = R.id.tvDns2;
-      TextView tvDns2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDns2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDns2 == null) {
         break missingId;
       }
 
       id = R.id.tvEnable;
-      TextView tvEnable = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvEnable == null) {
         break missingId;
       }
 
       id = R.id.tvFrequency;
-      TextView tvFrequency = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFrequency = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;
       }
 
       id = R.id.tvGateway;
-      TextView tvGateway = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGateway = ViewBindings.findChildViewById(rootView, id);
       if (tvGateway == null) {
         break missingId;
       }
 
       id = R.id.tvGsmMccMnc;
-      TextView tvGsmMccMnc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvGsmMccMnc = ViewBindings.findChildViewById(rootView, id);
       if (tvGsmMccMnc == null) {
         break missingId;
       }
 
       id = R.id.tvIpAddress;
-      TextView tvIpAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
       id = R.id.tvLac;
-      TextView tvLac = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLac = ViewBindings.findChildViewById(rootView, id);
       if (tvLac == null) {
         break missingId;
       }
 
       id = R.id.tvLinkSpeed;
-      TextView tvLinkSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLinkSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkSpeed == null) {
         break missingId;
       }
 
       id = R.id.tvLteMccMnc;
-      TextView tvLteMccMnc = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLteMccMnc = ViewBindings.findChildViewById(rootView, id);
       if (tvLteMccMnc == null) {
         break missingId;
       }
 
       id = R.id.tvMacAddress;
-      TextView tvMacAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMacAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvMacAddress == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNetworkLabel;
-      TextView tvNetworkLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNetworkLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNetworkLabel == null) {
         break missingId;
       }
 
       id = R.id.tvRsrq;
-      TextView tvRsrq = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRsrq = ViewBindings.findChildViewById(rootView, id);
       if (tvRsrq == null) {
         break missingId;
       }
 
       id = R.id.tvRssi;
-      TextView tvRssi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRssi = ViewBindings.findChildViewById(rootView, id);
       if (tvRssi == null) {
         break missingId;
       }
 
       id = R.id.tvRssnr;
-      TextView tvRssnr = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvRssnr = ViewBindings.findChildViewById(rootView, id);
       if (tvRssnr == null) {
         break missingId;
       }
 
       id = R.id.tvSignalDbm;
-      TextView tvSignalDbm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignalDbm = ViewBindings.findChildViewById(rootView, id);
       if (tvSignalDbm == null) {
         break missingId;
       }
 
       id = R.id.tvSim1;
-      AppCompatTextView tvSim1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSim1 == null) {
         break missingId;
       }
 
       id = R.id.tvSim2;
-      AppCompatTextView tvSim2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSim2 == null) {
         break missingId;
       }
 
       id = R.id.tvSsid;
-      TextView tvSsid = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSsid = ViewBindings.findChildViewById(rootView, id);
       if (tvSsid == null) {
         break missingId;
       }
 
       id = R.id.tvWifi;
-      AppCompatTextView tvWifi = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
       id = R.id.tvWifiRssi;
-      TextView tvWifiRssi = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiRssi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiRssi == null) {
         break missingId;
       }
 
       id = R.id.wifiInfo;
-      LinearLayout wifiInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout wifiInfo = ViewBindings.findChildViewById(rootView, id);
       if (wifiInfo == null) {
         break missingId;
       }

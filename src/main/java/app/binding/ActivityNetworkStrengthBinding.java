@@ -55,19 +55,19 @@ public final class ActivityNetworkStrengthBinding {
     int id;
     missingId: {
       id = R.id.adContainer;
-      RelativeLayout adContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.rlNetworkInfo;
-      RelativeLayout rlNetworkInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlNetworkInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlNetworkInfo == null) {
         break missingId;
       }
 
       id = R.id.rlSignalStrength;
-      RelativeLayout rlSignalStrength = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSignalStrength = ViewBindings.findChildViewById(rootView, id);
       if (rlSignalStrength == null) {
         break missingId;
       }

@@ -151,37 +151,37 @@ public final class ActivitySignalStrengthBinding {
       }
 
       id = R.id.cvSim;
-      CardView cvSim = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvSim = ViewBindings.findChildViewById(rootView, id);
       if (cvSim == null) {
         break missingId;
       }
 
       id = R.id.cvSim1;
-      CardView cvSim1 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvSim1 = ViewBindings.findChildViewById(rootView, id);
       if (cvSim1 == null) {
         break missingId;
       }
 
       id = R.id.cvSim2;
-      CardView cvSim2 = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvSim2 = ViewBindings.findChildViewById(rootView, id);
       if (cvSim2 == null) {
         break missingId;
       }
 
       id = R.id.cvWifi;
-      CardView cvWifi = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvWifi = ViewBindings.findChildViewById(rootView, id);
       if (cvWifi == null) {
         break missingId;
       }
 
       id = R.id.rlSim1;
-      RelativeLayout rlSim1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSim1 = ViewBindings.findChildViewById(rootView, id);
       if (rlSim1 == null) {
         break missingId;
       }
 
       id = R.id.rlSim2;
-      RelativeLayout rlSim2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlSim2 = ViewBindings.findChildViewById(rootView, id);
       if (rlSim2 == null) {
         break missingId;
       }
@@ -193,13 +193,13 @@ public final class ActivitySignalStrengthBinding {
       }
 
       id = R.id.simCardsSection;
-      LinearLayout simCardsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout simCardsSection = ViewBindings.findChildViewById(rootView, id);
       if (simCardsSection == null) {
         break missingId;
       }
 
       id = R.id.speedView;
-      SpeedView speedView = (SpeedView) ViewBindings.findChildViewById(rootView, id);
+      SpeedView speedView = ViewBindings.findChildViewById(rootView, id);
       if (speedView == null) {
         break missingId;
       }
@@ -211,115 +211,115 @@ public final class ActivitySignalStrengthBinding {
       }
 
       id = R.id.tvArfcn;
-      TextView tvArfcn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvArfcn = ViewBindings.findChildViewById(rootView, id);
       if (tvArfcn == null) {
         break missingId;
       }
 
       id = R.id.tvEnable;
-      TextView tvEnable = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvEnable == null) {
         break missingId;
       }
 
       id = R.id.tvNetwork;
-      TextView tvNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tvNetwork == null) {
         break missingId;
       }
 
       id = R.id.tvSignalLabel;
-      TextView tvSignalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignalLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvSignalLabel == null) {
         break missingId;
       }
 
       id = R.id.tvSignalValue;
-      TextView tvSignalValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSignalValue = ViewBindings.findChildViewById(rootView, id);
       if (tvSignalValue == null) {
         break missingId;
       }
 
       id = R.id.tvSim;
-      AppCompatTextView tvSim = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim = ViewBindings.findChildViewById(rootView, id);
       if (tvSim == null) {
         break missingId;
       }
 
       id = R.id.tvSim1NetType;
-      AppCompatTextView tvSim1NetType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim1NetType = ViewBindings.findChildViewById(rootView, id);
       if (tvSim1NetType == null) {
         break missingId;
       }
 
       id = R.id.tvSim1Number;
-      AppCompatTextView tvSim1Number = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim1Number = ViewBindings.findChildViewById(rootView, id);
       if (tvSim1Number == null) {
         break missingId;
       }
 
       id = R.id.tvSim2NetType;
-      AppCompatTextView tvSim2NetType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim2NetType = ViewBindings.findChildViewById(rootView, id);
       if (tvSim2NetType == null) {
         break missingId;
       }
 
       id = R.id.tvSim2Number;
-      AppCompatTextView tvSim2Number = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSim2Number = ViewBindings.findChildViewById(rootView, id);
       if (tvSim2Number == null) {
         break missingId;
       }
 
       id = R.id.tvSimOperator;
-      TextView tvSimOperator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSimOperator = ViewBindings.findChildViewById(rootView, id);
       if (tvSimOperator == null) {
         break missingId;
       }
 
       id = R.id.tvWifi;
-      AppCompatTextView tvWifi = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifi = ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }
 
       id = R.id.tvWifiChannel;
-      TextView tvWifiChannel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiChannel == null) {
         break missingId;
       }
 
       id = R.id.tvWifiMbps;
-      TextView tvWifiMbps = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiMbps = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiMbps == null) {
         break missingId;
       }
 
       id = R.id.tvWifiMhz;
-      TextView tvWifiMhz = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiMhz = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiMhz == null) {
         break missingId;
       }
 
       id = R.id.tvWifiName;
-      TextView tvWifiName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }
 
       id = R.id.tvWifiOffMessage;
-      TextView tvWifiOffMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvWifiOffMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiOffMessage == null) {
         break missingId;
       }
 
       id = R.id.wifiDetailsLayout;
-      LinearLayout wifiDetailsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout wifiDetailsLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiDetailsLayout == null) {
         break missingId;
       }
 
       id = R.id.wifiInfoContainer;
-      LinearLayout wifiInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout wifiInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (wifiInfoContainer == null) {
         break missingId;
       }

@@ -74,49 +74,49 @@ public final class AppUsageDataItemBinding {
     // order.
     missingId: {
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvMain = ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivAppIcon;
-      AppCompatImageView ivAppIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivAppIcon == null) {
         break missingId;
       }
 
       id = R.id.ivMobile;
-      AppCompatImageView ivMobile = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivMobile = ViewBindings.findChildViewById(rootView, id);
       if (ivMobile == null) {
         break missingId;
       }
 
       id = R.id.ivWifi;
-      AppCompatImageView ivWifi = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivWifi = ViewBindings.findChildViewById(rootView, id);
       if (ivWifi == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvAppName == null) {
         break missingId;
       }
 
       id = R.id.tvMobileData;
-      AppCompatTextView tvMobileData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMobileData = ViewBindings.findChildViewById(rootView, id);
       if (tvMobileData == null) {
         break missingId;
       }
 
       id = R.id.tvWifiData;
-      AppCompatTextView tvWifiData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifiData = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiData == null) {
         break missingId;
       }

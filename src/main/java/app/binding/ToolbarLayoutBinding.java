@@ -64,44 +64,44 @@ public final class ToolbarLayoutBinding {
     int id;
     missingId: {
       id = R.id.cbStart;
-      SwitchCompat cbStart = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat cbStart = ViewBindings.findChildViewById(rootView, id);
       if (cbStart == null) {
         break missingId;
       }
 
       // This id is taken from com.module.R, not the app's R; tvToolbarTitle below does the same.
       id = com.module.R.id.ivEnd;
-      AppCompatImageView ivEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivEnd == null) {
         break missingId;
       }
 
       id = R.id.ivInApp;
-      AppCompatImageView ivInApp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivInApp = ViewBindings.findChildViewById(rootView, id);
       if (ivInApp == null) {
         break missingId;
       }
 
       id = R.id.ivRateHome;
-      AppCompatImageView ivRateHome = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivRateHome = ViewBindings.findChildViewById(rootView, id);
       if (ivRateHome == null) {
         break missingId;
       }
 
       id = R.id.ivSettingsUsage;
-      AppCompatImageView ivSettingsUsage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivSettingsUsage = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingsUsage == null) {
         break missingId;
       }
 
       id = R.id.ivTbArrow;
-      AppCompatImageView ivTbArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivTbArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivTbArrow == null) {
         break missingId;
       }
 
       id = R.id.rlTbDropDown;
-      RelativeLayout rlTbDropDown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlTbDropDown = ViewBindings.findChildViewById(rootView, id);
       if (rlTbDropDown == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ToolbarLayoutBinding {
       Toolbar toolbar = (Toolbar) rootView;
 
       id = R.id.tvTbDurationData;
-      AppCompatTextView tvTbDurationData = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTbDurationData = ViewBindings.findChildViewById(rootView, id);
       if (tvTbDurationData == null) {
         break missingId;
       }
 
       id = com.module.R.id.tvToolbarTitle;
-      AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }

@@ -61,31 +61,31 @@ public final class TotalUsageItemBinding {
     // first missing view.
     missingId: {
       id = R.id.tv7DaysTxt;
-      AppCompatTextView tv7DaysTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tv7DaysTxt = ViewBindings.findChildViewById(rootView, id);
       if (tv7DaysTxt == null) {
         break missingId;
       }
 
       id = R.id.tv7DaysTxt2;
-      AppCompatTextView tv7DaysTxt2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tv7DaysTxt2 = ViewBindings.findChildViewById(rootView, id);
       if (tv7DaysTxt2 == null) {
         break missingId;
       }
 
       id = R.id.tvMobileTxt;
-      AppCompatTextView tvMobileTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMobileTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvMobileTxt == null) {
         break missingId;
       }
 
       id = R.id.tvTotalTxt;
-      AppCompatTextView tvTotalTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvTotalTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTxt == null) {
         break missingId;
       }
 
       id = R.id.tvWifiTxt;
-      AppCompatTextView tvWifiTxt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifiTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiTxt == null) {
         break missingId;
       }

@@ -88,36 +88,36 @@ public final class WifiDashboardBinding {
     public static WifiDashboardBinding bind(View rootView) {
         View divider11;
         int id = R.id.cvBottom;
-        CardView cvBottom = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView cvBottom = ViewBindings.findChildViewById(rootView, id);
         if (cvBottom != null) {
             id = R.id.cvWifiRefresh;
-            CardView cvWifiRefresh = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cvWifiRefresh = ViewBindings.findChildViewById(rootView, id);
             if (cvWifiRefresh != null) {
                 id = R.id.cvWifiScanner;
-                CardView cvWifiScanner = (CardView) ViewBindings.findChildViewById(rootView, id);
+                CardView cvWifiScanner = ViewBindings.findChildViewById(rootView, id);
                 if (cvWifiScanner != null && (divider11 = ViewBindings.findChildViewById(rootView, (id = R.id.divider11))) != null) {
                     View divider12 = ViewBindings.findChildViewById(rootView, (id = R.id.divider12));
                     if (divider12 != null) {
                         id = R.id.ivDataUsage;
-                        AppCompatImageView ivDataUsage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView ivDataUsage = ViewBindings.findChildViewById(rootView, id);
                         if (ivDataUsage != null) {
                             id = R.id.ivNetworkAlerts;
-                            AppCompatImageView ivNetworkAlerts = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatImageView ivNetworkAlerts = ViewBindings.findChildViewById(rootView, id);
                             if (ivNetworkAlerts != null) {
                                 id = R.id.ivNetworkStrength;
-                                AppCompatImageView ivNetworkStrength = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                AppCompatImageView ivNetworkStrength = ViewBindings.findChildViewById(rootView, id);
                                 if (ivNetworkStrength != null) {
                                     id = R.id.ivWfiScanner;
-                                    AppCompatImageView ivWfiScanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatImageView ivWfiScanner = ViewBindings.findChildViewById(rootView, id);
                                     if (ivWfiScanner != null) {
                                         id = R.id.ivWifiRefresh;
-                                        AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatImageView ivWifiRefresh = ViewBindings.findChildViewById(rootView, id);
                                         if (ivWifiRefresh != null) {
                                             id = R.id.rlAds;
-                                            RelativeLayout rlAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                            RelativeLayout rlAds = ViewBindings.findChildViewById(rootView, id);
                                             if (rlAds != null) {
                                                 id = R.id.rlCornerBg;
-                                                RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                RelativeLayout rlCornerBg = ViewBindings.findChildViewById(rootView, id);
                                                 if (rlCornerBg != null) {
                                                     // The root is cast here, before the remaining
                                                     // lookups, so a root that is not a RelativeLayout
@@ -132,10 +132,10 @@ public final class WifiDashboardBinding {
                                                     if (rlTopImgView != null) {
                                                         RelativeRootBinding rlTopImg = RelativeRootBinding.bind(rlTopImgView);
                                                         id = R.id.rlWifiRefresh;
-                                                        RelativeLayout rlWifiRefresh = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        RelativeLayout rlWifiRefresh = ViewBindings.findChildViewById(rootView, id);
                                                         if (rlWifiRefresh != null) {
                                                             id = R.id.rlWifiScanner;
-                                                            RelativeLayout rlWifiScanner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            RelativeLayout rlWifiScanner = ViewBindings.findChildViewById(rootView, id);
                                                             if (rlWifiScanner != null) {
                                                                 // tbMain resolves against the module's R class, not
                                                                 // the app's.
@@ -144,16 +144,16 @@ public final class WifiDashboardBinding {
                                                                 if (tbMainView != null) {
                                                                     ToolbarLayoutBinding tbMain = ToolbarLayoutBinding.bind(tbMainView);
                                                                     id = R.id.tvDataUsage;
-                                                                    AppCompatTextView tvDataUsage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    AppCompatTextView tvDataUsage = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvDataUsage != null) {
                                                                         id = R.id.tvNetAlerts;
-                                                                        AppCompatTextView tvNetAlerts = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        AppCompatTextView tvNetAlerts = ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvNetAlerts != null) {
                                                                             id = R.id.tvNetStrength;
-                                                                            AppCompatTextView tvNetStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            AppCompatTextView tvNetStrength = ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvNetStrength != null) {
                                                                                 id = R.id.tvTitle;
-                                                                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvTitle != null) {
                                                                                     return new WifiDashboardBinding(rlRoot, cvBottom, cvWifiRefresh, cvWifiScanner, divider11, divider12, ivDataUsage, ivNetworkAlerts, ivNetworkStrength, ivWfiScanner, ivWifiRefresh, rlAds, rlCornerBg, rlRoot, rlTopImg, rlWifiRefresh, rlWifiScanner, tbMain, tvDataUsage, tvNetAlerts, tvNetStrength, tvTitle);
                                                                                 }

@@ -62,31 +62,31 @@ public final class WifiDetectorItemBinding {
     // A null lookup breaks out to the throw below with id still set to that view's id.
     missingId: {
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvMain = ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.tvIpAddress;
-      AppCompatTextView tvIpAddress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvIpAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvIpAddress == null) {
         break missingId;
       }
 
       id = R.id.tvWifiName;
-      AppCompatTextView tvWifiName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

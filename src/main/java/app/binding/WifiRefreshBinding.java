@@ -43,8 +43,8 @@ public final class WifiRefreshBinding {
     public final RelativeSelfBinding rlAds;
     public final RelativeLayout rlCornerBg;
     /**
-     * rlRefreshNow is a ConstraintLayout despite its prefix. The cast in bind follows the field
-     * type, not the name.
+     * rlRefreshNow is a ConstraintLayout despite its prefix. The type check in
+     * bind follows the field type, not the name.
      */
     public final ConstraintLayout rlRefreshNow;
     public final RelativeRootBinding rlTopImg;
@@ -135,63 +135,63 @@ public final class WifiRefreshBinding {
      * gives null. id is set to the next id before every lookup, including inside the combined
      * conditions, so when control falls through to the throw, id names exactly the missing id. A
      * new lookup must assign id first, or the error will report the previous id. A view that is
-     * found but has another class fails at its cast with a ClassCastException instead.
+     * found but has another class fails at its assignment with a ClassCastException instead.
      */
     public static WifiRefreshBinding bind(View rootView) {
         View includeRootView;
         int id = R.id.clImageScan;
-        ConstraintLayout clImageScan = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout clImageScan = ViewBindings.findChildViewById(rootView, id);
         if (clImageScan != null) {
             id = R.id.cvRefreshNow;
-            CardView cvRefreshNow = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cvRefreshNow = ViewBindings.findChildViewById(rootView, id);
             if (cvRefreshNow != null) {
                 id = R.id.ivArpSecurity;
-                AppCompatImageView ivArpSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView ivArpSecurity = ViewBindings.findChildViewById(rootView, id);
                 if (ivArpSecurity != null) {
                     id = R.id.ivDnsSecurity;
-                    AppCompatImageView ivDnsSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView ivDnsSecurity = ViewBindings.findChildViewById(rootView, id);
                     if (ivDnsSecurity != null) {
                         id = R.id.ivNetworkConnection;
-                        AppCompatImageView ivNetworkConnection = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView ivNetworkConnection = ViewBindings.findChildViewById(rootView, id);
                         if (ivNetworkConnection != null) {
                             id = R.id.ivScanImage;
-                            AppCompatImageView ivScanImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                            AppCompatImageView ivScanImage = ViewBindings.findChildViewById(rootView, id);
                             if (ivScanImage != null) {
                                 id = R.id.ivSignalStrength;
-                                AppCompatImageView ivSignalStrength = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                AppCompatImageView ivSignalStrength = ViewBindings.findChildViewById(rootView, id);
                                 if (ivSignalStrength != null) {
                                     id = R.id.ivSslSecurity;
-                                    AppCompatImageView ivSslSecurity = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                    AppCompatImageView ivSslSecurity = ViewBindings.findChildViewById(rootView, id);
                                     if (ivSslSecurity != null) {
                                         id = R.id.ivWifiEncrypted;
-                                        AppCompatImageView ivWifiEncrypted = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                        AppCompatImageView ivWifiEncrypted = ViewBindings.findChildViewById(rootView, id);
                                         if (ivWifiEncrypted != null) {
                                             id = R.id.ivWifiRefresh;
-                                            AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                                            AppCompatImageView ivWifiRefresh = ViewBindings.findChildViewById(rootView, id);
                                             if (ivWifiRefresh != null) {
                                                 id = R.id.lavArpSecurity;
-                                                LottieAnimationView lavArpSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                LottieAnimationView lavArpSecurity = ViewBindings.findChildViewById(rootView, id);
                                                 if (lavArpSecurity != null) {
                                                     id = R.id.lavDnsSecurity;
-                                                    LottieAnimationView lavDnsSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                    LottieAnimationView lavDnsSecurity = ViewBindings.findChildViewById(rootView, id);
                                                     if (lavDnsSecurity != null) {
                                                         id = R.id.lavNetworkConnection;
-                                                        LottieAnimationView lavNetworkConnection = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                        LottieAnimationView lavNetworkConnection = ViewBindings.findChildViewById(rootView, id);
                                                         if (lavNetworkConnection != null) {
                                                             id = R.id.lavSignalStrength;
-                                                            LottieAnimationView lavSignalStrength = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                            LottieAnimationView lavSignalStrength = ViewBindings.findChildViewById(rootView, id);
                                                             if (lavSignalStrength != null) {
                                                                 id = R.id.lavSslSecurity;
-                                                                LottieAnimationView lavSslSecurity = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                LottieAnimationView lavSslSecurity = ViewBindings.findChildViewById(rootView, id);
                                                                 if (lavSslSecurity != null) {
                                                                     id = R.id.lavWifiEncrypted;
-                                                                    LottieAnimationView lavWifiEncrypted = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                    LottieAnimationView lavWifiEncrypted = ViewBindings.findChildViewById(rootView, id);
                                                                     if (lavWifiEncrypted != null) {
                                                                         id = R.id.lavWifiScanning;
-                                                                        LottieAnimationView lavWifiScanning = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                                        LottieAnimationView lavWifiScanning = ViewBindings.findChildViewById(rootView, id);
                                                                         if (lavWifiScanning != null) {
                                                                             id = R.id.llSecurityChecks;
-                                                                            LinearLayout llSecurityChecks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            LinearLayout llSecurityChecks = ViewBindings.findChildViewById(rootView, id);
                                                                             // The assignment inside the condition updates id and
                                                                             // stores the found view in one step. A null
                                                                             // llSecurityChecks still reports llSecurityChecks,
@@ -203,10 +203,10 @@ public final class WifiRefreshBinding {
                                                                                 // not from this method.
                                                                                 RelativeSelfBinding rlAds = RelativeSelfBinding.bind(includeRootView);
                                                                                 id = R.id.rlCornerBg;
-                                                                                RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                RelativeLayout rlCornerBg = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (rlCornerBg != null) {
                                                                                     id = R.id.rlRefreshNow;
-                                                                                    ConstraintLayout rlRefreshNow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    ConstraintLayout rlRefreshNow = ViewBindings.findChildViewById(rootView, id);
                                                                                     // includeRootView is reused for the second
                                                                                     // include. The rlAds view has already been bound by
                                                                                     // this point, so overwriting the variable loses
@@ -221,28 +221,28 @@ public final class WifiRefreshBinding {
                                                                                         if (tbMainView != null) {
                                                                                             ToolbarLayoutBinding tbMain = ToolbarLayoutBinding.bind(tbMainView);
                                                                                             id = R.id.tvArpSecurity;
-                                                                                            AppCompatTextView tvArpSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            AppCompatTextView tvArpSecurity = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvArpSecurity != null) {
                                                                                                 id = R.id.tvCheckResult;
-                                                                                                AppCompatTextView tvCheckResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                AppCompatTextView tvCheckResult = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvCheckResult != null) {
                                                                                                     id = R.id.tvDnsSecurity;
-                                                                                                    AppCompatTextView tvDnsSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    AppCompatTextView tvDnsSecurity = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvDnsSecurity != null) {
                                                                                                         id = R.id.tvNetworkConnection;
-                                                                                                        AppCompatTextView tvNetworkConnection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        AppCompatTextView tvNetworkConnection = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvNetworkConnection != null) {
                                                                                                             id = R.id.tvSignalStrength;
-                                                                                                            AppCompatTextView tvSignalStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            AppCompatTextView tvSignalStrength = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvSignalStrength != null) {
                                                                                                                 id = R.id.tvSslSecurity;
-                                                                                                                AppCompatTextView tvSslSecurity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                AppCompatTextView tvSslSecurity = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvSslSecurity != null) {
                                                                                                                     id = R.id.tvWifiEncrypted;
-                                                                                                                    AppCompatTextView tvWifiEncrypted = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    AppCompatTextView tvWifiEncrypted = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvWifiEncrypted != null) {
                                                                                                                         id = R.id.tvWifiRefresh;
-                                                                                                                        AppCompatTextView tvWifiRefresh = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        AppCompatTextView tvWifiRefresh = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvWifiRefresh != null) {
                                                                                                                             // The root cast is unchecked. If the layout's top
                                                                                                                             // element is not a RelativeLayout, this throws

@@ -58,15 +58,15 @@ public final class WifiScanBinding {
     public static WifiScanBinding bind(View rootView) {
         View includeRootView;
         int id = R.id.clTopView;
-        ConstraintLayout clTopView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout clTopView = ViewBindings.findChildViewById(rootView, id);
         if (clTopView != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlAds))) != null) {
             RelativeSelfBinding rlAds = RelativeSelfBinding.bind(includeRootView);
             id = R.id.rlCornerBg;
-            RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout rlCornerBg = ViewBindings.findChildViewById(rootView, id);
             if (rlCornerBg != null && (includeRootView = ViewBindings.findChildViewById(rootView, (id = R.id.rlTopImg))) != null) {
                 RelativeRootBinding rlTopImg = RelativeRootBinding.bind(includeRootView);
                 id = R.id.rvAvailableNetworks;
-                CustomRecyclerView rvAvailableNetworks = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
+                CustomRecyclerView rvAvailableNetworks = ViewBindings.findChildViewById(rootView, id);
                 if (rvAvailableNetworks != null) {
                     // The toolbar id comes from the module's R class, not the app's.
                     id = com.module.R.id.tbMain;

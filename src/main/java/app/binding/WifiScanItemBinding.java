@@ -89,67 +89,67 @@ public final class WifiScanItemBinding {
       // The view in the layout must be this library class. A different view type with this id
       // fails with a ClassCastException, not the missing-view error.
       CircularProgressBar circleProgressWifi =
-          (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (circleProgressWifi == null) {
         break missingId;
       }
 
       id = R.id.cvDeviceIcon;
-      CardView cvDeviceIcon = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (cvDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.cvMain;
-      CardView cvMain = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvMain = ViewBindings.findChildViewById(rootView, id);
       if (cvMain == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivType;
-      AppCompatImageView ivType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
       id = R.id.rlCircularProgress;
-      RelativeLayout rlCircularProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlCircularProgress = ViewBindings.findChildViewById(rootView, id);
       if (rlCircularProgress == null) {
         break missingId;
       }
 
       id = R.id.tvChannel;
-      AppCompatTextView tvChannel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvChannel = ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = R.id.tvCircleProgress;
-      AppCompatTextView tvCircleProgress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCircleProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvCircleProgress == null) {
         break missingId;
       }
 
       id = R.id.tvFrequency;
-      AppCompatTextView tvFrequency = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvFrequency = ViewBindings.findChildViewById(rootView, id);
       if (tvFrequency == null) {
         break missingId;
       }
 
       id = R.id.tvSignalStrength;
-      AppCompatTextView tvSignalStrength = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSignalStrength = ViewBindings.findChildViewById(rootView, id);
       if (tvSignalStrength == null) {
         break missingId;
       }
 
       id = R.id.tvWifiName;
-      AppCompatTextView tvWifiName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvWifiName = ViewBindings.findChildViewById(rootView, id);
       if (tvWifiName == null) {
         break missingId;
       }

@@ -75,29 +75,29 @@ public final class WifiScannerBinding {
     public static WifiScannerBinding bind(View rootView) {
         View rlTopImgView;
         int id = R.id.cvWifiRefresh;
-        CardView cvWifiRefresh = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView cvWifiRefresh = ViewBindings.findChildViewById(rootView, id);
         if (cvWifiRefresh != null) {
             id = R.id.cvWifiScanner;
-            CardView cvWifiScanner = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cvWifiScanner = ViewBindings.findChildViewById(rootView, id);
             if (cvWifiScanner != null) {
                 id = R.id.flNativeAd;
-                FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
                 if (flNativeAd != null) {
                     id = R.id.ivWfiScanner;
-                    AppCompatImageView ivWfiScanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageView ivWfiScanner = ViewBindings.findChildViewById(rootView, id);
                     if (ivWfiScanner != null) {
                         id = R.id.ivWifiRefresh;
-                        AppCompatImageView ivWifiRefresh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageView ivWifiRefresh = ViewBindings.findChildViewById(rootView, id);
                         if (ivWifiRefresh != null) {
                             id = R.id.rlCornerBg;
-                            RelativeLayout rlCornerBg = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                            RelativeLayout rlCornerBg = ViewBindings.findChildViewById(rootView, id);
                             if (rlCornerBg != null && (rlTopImgView = ViewBindings.findChildViewById(rootView, (id = R.id.rlTopImg))) != null) {
                                 RelativeRootBinding rlTopImg = RelativeRootBinding.bind(rlTopImgView);
                                 id = R.id.rlWifiDetector;
-                                RelativeLayout rlWifiDetector = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                RelativeLayout rlWifiDetector = ViewBindings.findChildViewById(rootView, id);
                                 if (rlWifiDetector != null) {
                                     id = R.id.rlWifiScan;
-                                    RelativeLayout rlWifiScan = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                    RelativeLayout rlWifiScan = ViewBindings.findChildViewById(rootView, id);
                                     if (rlWifiScan != null) {
                                         // tbMain resolves against the module's R class, not the
                                         // app's.
