@@ -18,7 +18,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
  * Shows scanned networks. A card click reports the row position to networkDeviceClicks.
  */
 class NetworkAdapter(
-    private var lstNetworks: ArrayList<NetworkModel>,
+    private var networks: ArrayList<NetworkModel>,
     private val context: Context,
     private val networkDeviceClicks: AdListener
 ) : RecyclerView.Adapter<NetworkAdapter.NetworkViewHolder>() {
@@ -33,10 +33,10 @@ class NetworkAdapter(
         return NetworkViewHolder(binding)
     }
 
-    override fun getItemCount() = lstNetworks.size
+    override fun getItemCount() = networks.size
 
     override fun onBindViewHolder(holder: NetworkViewHolder, position: Int) {
-        val item = lstNetworks[position]
+        val item = networks[position]
 
         holder.binding.tvWifiName.text = item.wifiName
 
@@ -104,8 +104,8 @@ class NetworkAdapter(
     /**
      * Keeps the caller's list instance and rebinds every row.
      */
-    fun setData(lstData: ArrayList<NetworkModel>) {
-        lstNetworks = lstData
+    fun setData(networks: ArrayList<NetworkModel>) {
+        this.networks = networks
         notifyDataSetChanged()
     }
 

@@ -253,8 +253,8 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                              unselected1: RelativeLayout, unselected2: RelativeLayout,
                              selectedText: AppCompatTextView,
                              unselectedText1: AppCompatTextView, unselectedText2: AppCompatTextView,
-                             selectedLine: CardView, unselectedLine1: CardView,
-                             unselectedLine2: CardView) {
+                             selectedCard: CardView, unselectedCard1: CardView,
+                             unselectedCard2: CardView) {
         selected.background = ContextCompat.getDrawable(this, R.drawable.drawable_selected_net)
         unselected1.background = null
         unselected2.background = null
@@ -264,9 +264,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         selected.isEnabled = false
         unselected1.isEnabled = true
         unselected2.isEnabled = true
-        selectedLine.cardElevation = 20f
-        unselectedLine1.cardElevation = 0f
-        unselectedLine2.cardElevation = 0f
+        selectedCard.cardElevation = 20f
+        unselectedCard1.cardElevation = 0f
+        unselectedCard2.cardElevation = 0f
         binding.ivWifi.setImageResource(R.drawable.ic_wifi_unselected)
         binding.ivSim1.setImageResource(R.drawable.ic_sim_1_unselected)
         binding.ivSim2.setImageResource(R.drawable.ic_sim_2_unselected)
@@ -356,9 +356,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * The Int is the PhoneStateListener events mask, LISTEN_NONE or LISTEN_SIGNAL_STRENGTHS,
      * passed to both managers; a null manager is skipped.
      */
-    private fun listenPhoneState(simPosition: Int) {
-        sim1TelephonyManager?.listen(sim1Listener, simPosition)
-        sim2TelephonyManager?.listen(sim2Listener, simPosition)
+    private fun listenPhoneState(events: Int) {
+        sim1TelephonyManager?.listen(sim1Listener, events)
+        sim2TelephonyManager?.listen(sim2Listener, events)
     }
 
     /**
@@ -382,17 +382,17 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             val sm = getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
 
             if (ContextCompat.checkSelfPermission(this, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) return
-            val list = sm.activeSubscriptionInfoList
+            val subscriptionList = sm.activeSubscriptionInfoList
             var allCells: List<CellInfo>
-            // With one active subscription both tabs read list entry 0; with two, the tab position
-            // indexes the list.
-            val simSlot = if (subscriptionCount == 1) 0 else position
-            val subscriptionId = list[simSlot].subscriptionId
-            val pos = list[simSlot].simSlotIndex
+            // With one active subscription both tabs read subscriptionList entry 0; with two, the
+            // tab position indexes the list.
+            val subscriptionIndex = if (subscriptionCount == 1) 0 else position
+            val subscriptionId = subscriptionList[subscriptionIndex].subscriptionId
+            val simSlotIndex = subscriptionList[subscriptionIndex].simSlotIndex
 
             // Runs only when the tab and the subscription's physical slot agree. A single SIM in
-            // slot 1 gives simSlot 0 and pos 1, so only the SIM 2 block runs.
-            if (position == 0 && pos == 0) {
+            // slot 1 gives subscriptionIndex 0 and simSlotIndex 1, so only the SIM 2 block runs.
+            if (position == 0 && simSlotIndex == 0) {
                 if (sim1TelephonyManager == null) {
                     // Created once and reused until selecting the other SIM tab clears it.
                     sim1TelephonyManager = telephonyManager.createForSubscriptionId(subscriptionId)
@@ -406,22 +406,22 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         (allCells as ArrayList<CellInfo>).add(info)
                     }
                 }
-                // The registered cell at index simSlot is taken, so tab 0 uses the first
+                // The registered cell at index subscriptionIndex is taken, so tab 0 uses the first
                 // registered cell and tab 1 the second.
-                if (!allCells.isEmpty() && simSlot < allCells.size) {
-                    if (allCells[simSlot] is CellInfoGsm) {
-                        bindGsmCell(allCells[simSlot] as CellInfoGsm, 0)
-                    } else if (allCells[simSlot] is CellInfoLte) {
-                        bindLteCell(allCells[simSlot] as CellInfoLte, 0)
-                    } else if (allCells[simSlot] is CellInfoWcdma) {
-                        bindWcdmaCell(allCells[simSlot] as CellInfoWcdma, 0)
-                    } else if (allCells[simSlot] is CellInfoCdma) {
+                if (!allCells.isEmpty() && subscriptionIndex < allCells.size) {
+                    if (allCells[subscriptionIndex] is CellInfoGsm) {
+                        bindGsmCell(allCells[subscriptionIndex] as CellInfoGsm, 0)
+                    } else if (allCells[subscriptionIndex] is CellInfoLte) {
+                        bindLteCell(allCells[subscriptionIndex] as CellInfoLte, 0)
+                    } else if (allCells[subscriptionIndex] is CellInfoWcdma) {
+                        bindWcdmaCell(allCells[subscriptionIndex] as CellInfoWcdma, 0)
+                    } else if (allCells[subscriptionIndex] is CellInfoCdma) {
                         hideCellViews()
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[simSlot] is CellInfoNr || allCells[simSlot] is CellInfoTdscdma)) {
-                        sim1Dbm = allCells[simSlot].cellSignalStrength.dbm
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[subscriptionIndex] is CellInfoNr || allCells[subscriptionIndex] is CellInfoTdscdma)) {
+                        sim1Dbm = allCells[subscriptionIndex].cellSignalStrength.dbm
                         // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                         sim1NetworkType = applySim1Network(
-                            if (allCells[simSlot] is CellInfoNr) "5G NR" else "TD-SCDMA",
+                            if (allCells[subscriptionIndex] is CellInfoNr) "5G NR" else "TD-SCDMA",
                             sim1Dbm
                         )
                     }
@@ -445,7 +445,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 binding.tvName.text = resources.getString(R.string.sim1_, sim1Operator)
             }
 
-            if (position == 1 && pos == 1) {
+            if (position == 1 && simSlotIndex == 1) {
                 if (sim2TelephonyManager == null) {
                     sim2TelephonyManager = telephonyManager.createForSubscriptionId(subscriptionId)
                 }
@@ -458,20 +458,20 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         (allCells as ArrayList<CellInfo>).add(info)
                     }
                 }
-                if (!allCells.isEmpty() && simSlot < allCells.size) {
-                    if (allCells[simSlot] is CellInfoGsm) {
-                        bindGsmCell(allCells[simSlot] as CellInfoGsm, 1)
-                    } else if (allCells[simSlot] is CellInfoCdma) {
+                if (!allCells.isEmpty() && subscriptionIndex < allCells.size) {
+                    if (allCells[subscriptionIndex] is CellInfoGsm) {
+                        bindGsmCell(allCells[subscriptionIndex] as CellInfoGsm, 1)
+                    } else if (allCells[subscriptionIndex] is CellInfoCdma) {
                         hideCellViews()
-                    } else if (allCells[simSlot] is CellInfoLte) {
-                        bindLteCell(allCells[simSlot] as CellInfoLte, 1)
-                    } else if (allCells[simSlot] is CellInfoWcdma) {
-                        bindWcdmaCell(allCells[simSlot] as CellInfoWcdma, 1)
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[simSlot] is CellInfoNr || allCells[simSlot] is CellInfoTdscdma)) {
-                        sim2Dbm = allCells[simSlot].cellSignalStrength.dbm
+                    } else if (allCells[subscriptionIndex] is CellInfoLte) {
+                        bindLteCell(allCells[subscriptionIndex] as CellInfoLte, 1)
+                    } else if (allCells[subscriptionIndex] is CellInfoWcdma) {
+                        bindWcdmaCell(allCells[subscriptionIndex] as CellInfoWcdma, 1)
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && (allCells[subscriptionIndex] is CellInfoNr || allCells[subscriptionIndex] is CellInfoTdscdma)) {
+                        sim2Dbm = allCells[subscriptionIndex].cellSignalStrength.dbm
                         // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                         sim2NetworkType = applySim2Network(
-                            if (allCells[simSlot] is CellInfoNr) "5G NR" else "TD-SCDMA",
+                            if (allCells[subscriptionIndex] is CellInfoNr) "5G NR" else "TD-SCDMA",
                             sim2Dbm
                         )
                     }
@@ -529,17 +529,17 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showMccMnc(mcc: String?, mnc: String?, simSlot: Int) {
-        // This overwrites mcc and mnc with the subscription's values, so what is shown comes from
-        // SubscriptionInfo, not from the cell identity read just before.
+    private fun showMccMnc(cellMcc: String?, cellMnc: String?, simSlot: Int) {
+        // loadSimIdentity overwrites the mcc and mnc properties with the subscription's values, but
+        // the text shows cellMcc and cellMnc, the codes passed in before that overwrite.
         loadSimIdentity(if (subscriptionCount == 1) 0 else simSlot)
         // "X:X" appears only when both codes are null; if just one is null, string concatenation
         // prints "null" for it.
-        if (mcc == null && mnc == null) {
+        if (cellMcc == null && cellMnc == null) {
             val sMccMnc = "X" + resources.getString(R.string.colon) + "X"
             binding.tvGsmMccMnc.text = sMccMnc
         } else {
-            val sMccMnc = mcc + resources.getString(R.string.colon) + mnc
+            val sMccMnc = cellMcc + resources.getString(R.string.colon) + cellMnc
             binding.tvGsmMccMnc.text = sMccMnc
         }
     }
@@ -697,7 +697,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
         // WifiInfo.ipAddress stores the first octet in the lowest byte, so octets are read from
         // the low end up; 0x0101A8C0 gives 192.168.1.1.
-        val IP = "" + (wifiInfo.ipAddress and 0xFF) + "." +
+        val ipAddress = "" + (wifiInfo.ipAddress and 0xFF) + "." +
                 (wifiInfo.ipAddress shr 8 and 0xFF) + "." +
                 (wifiInfo.ipAddress shr 16 and 0xFF) + "." +
                 (wifiInfo.ipAddress shr 24 and 0xFF)
@@ -710,33 +710,33 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // Removes every double quote from the SSID, e.g. "\"Home\"" becomes Home.
         ssid = Regex(extras).replace(ssid, "")
         val channel = NetworkStatus().getWifiChannelFromFrequency(frequency)
-        val BSSID = wifiInfo.bssid
+        val bssid = wifiInfo.bssid
         val rssi = wifiInfo.rssi
         val gateway = dhcpInfo.gateway
         val dns1 = dhcpInfo.dns1
         val dns2 = dhcpInfo.dns2
-        val leaseDuration = dhcpInfo.serverAddress
+        val serverAddress = dhcpInfo.serverAddress
 
         // DhcpInfo addresses use the same low-byte-first packing as the IP above, so the same
         // shifts apply.
-        val G = "" + (gateway and 0xFF) + "." +
+        val gatewayIp = "" + (gateway and 0xFF) + "." +
                 (gateway shr 8 and 0xFF) + "." +
                 (gateway shr 16 and 0xFF) + "." +
                 (gateway shr 24 and 0xFF)
 
-        val D1 = "" + (dns1 and 0xFF) + "." +
+        val dns1Ip = "" + (dns1 and 0xFF) + "." +
                 (dns1 shr 8 and 0xFF) + "." +
                 (dns1 shr 16 and 0xFF) + "." +
                 (dns1 shr 24 and 0xFF)
 
-        val D2 = "" + (dns2 and 0xFF) + "." +
+        val dns2Ip = "" + (dns2 and 0xFF) + "." +
                 (dns2 shr 8 and 0xFF) + "." +
                 (dns2 shr 16 and 0xFF) + "." + (dns2 shr 24 and 0xFF)
 
         // Holds dhcpInfo.serverAddress; the result is shown as the DHCP server address.
-        val SDHCP = "" + (leaseDuration and 0xFF) + "." +
-                (leaseDuration shr 8 and 0xFF) + "." +
-                (leaseDuration shr 16 and 0xFF) + "." + (leaseDuration shr 24 and 0xFF)
+        val dhcpServerIp = "" + (serverAddress and 0xFF) + "." +
+                (serverAddress shr 8 and 0xFF) + "." +
+                (serverAddress shr 16 and 0xFF) + "." + (serverAddress shr 24 and 0xFF)
 
         val macAddress = getWlan0MacAddress(this)
         val freqMHz = resources.getString(R.string.mhz, freq)
@@ -780,16 +780,16 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         } else {
             binding.tv5GhzBand.text = resources.getString(R.string.not_supported)
         }
-        binding.tvIpAddress.text = IP
+        binding.tvIpAddress.text = ipAddress
 
         if (macAddress.isNotEmpty()) {
             binding.tvMacAddress.text = filteredMacAddress
         }
-        binding.tvGateway.text = G
-        binding.tvBssid.text = BSSID
-        binding.tvDns1.text = D1
-        binding.tvDns2.text = D2
-        binding.tvDhcpServer.text = SDHCP
+        binding.tvGateway.text = gatewayIp
+        binding.tvBssid.text = bssid
+        binding.tvDns1.text = dns1Ip
+        binding.tvDns2.text = dns2Ip
+        binding.tvDhcpServer.text = dhcpServerIp
     }
 
     @SuppressLint("SetTextI18n")
@@ -832,7 +832,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     // Wifi Receiver
     private val wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, i: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             // Starting a new scan on every result keeps scans repeating for as long as the
             // receiver is registered.
             wifiManager =
@@ -919,9 +919,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * The launcher always passes 100, so any return from the panel, accepted or cancelled, reruns
      * updateWifiState.
      */
-    private fun handleActivityResult(resultCode: Int, activityResult: ActivityResult?) {
+    private fun handleActivityResult(requestCode: Int, activityResult: ActivityResult?) {
         BaseActivity.isExternalScreenOpen = false
-        if (resultCode == 100) {
+        if (requestCode == 100) {
             updateWifiState()
         }
     }

@@ -48,7 +48,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
             var buttontext=getString(R.string.enable)
             val dismiss=getString(R.string.cancel)
             Dialogs.showLocationPermissionDialog(this,bodyText,subBodyText,buttontext,dismiss,R.drawable.ic_location,
-                {m->Dialogs.requestLocationEnable(this,permissionRequestCode)},{m->})
+                {Dialogs.requestLocationEnable(this,permissionRequestCode)},{})
         }
     }
 
@@ -134,8 +134,8 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
         }
     }
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(view: View?) {
+        when(view?.id){
             R.id.rlSignalStrength->{selectOption(0)}
             R.id.rlNetworkInfo->{selectOption(1)}
             // The toolbar end icon is expected to carry the id ivEnd, since it is the view

@@ -213,8 +213,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
 
     /** BroadcastReceiver for Wi-Fi scan results **/
     private val wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(c: Context, intent: Intent) {
-            val wifi = c.applicationContext.getSystemService(Context.WIFI_SERVICE)
+        override fun onReceive(context: Context, intent: Intent) {
+            val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE)
             wifiManager = wifi as WifiManager
             // Each scan result starts the next scan, so scanning continues for as long as the
             // receiver stays registered.
@@ -223,7 +223,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             //refresh info if Wi-Fi tab is currently selected
             if (!binding.tvWifi.isEnabled) {
                 val networkStatus = NetworkStatus()
-                if (networkStatus.isWifiConnected(c)) {
+                if (networkStatus.isWifiConnected(context)) {
                     showWifiConnected()
                 } else {
                     showWifiDisconnected()
@@ -286,8 +286,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // SIM listeners are stopped so their updates can't move the needle while it shows Wi-Fi
         // RSSI.
         listenPhoneState(PhoneStateListener.LISTEN_NONE)
-        highlightWifiCard(binding.tvWifi, binding.tvSim, binding.cvWifi, binding.cvSim)
-        showSimInfo()
+        highlightTab(binding.tvWifi, binding.tvSim, binding.cvWifi, binding.cvSim)
+        showWifiLayout()
         // The Wi-Fi scale -90..-30 is set before the RSSI is drawn, replacing any SIM range still
         // in place.
         setGaugeRange(-90f, -30f)
@@ -324,9 +324,9 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                 // The callback list is only used to check that it isn't empty; the registered
                 // cells are read again from the default manager. Every registered entry triggers
                 // another refresh of the selected SIM.
-                val slots = telephonyManager!!.allCellInfo
-                for (i in slots.indices) {
-                    if (slots[i].isRegistered) {
+                val cellInfos = telephonyManager!!.allCellInfo
+                for (i in cellInfos.indices) {
+                    if (cellInfos[i].isRegistered) {
                         // SIM details are only refreshed while the SIM tab (tvSim) is disabled.
                         if (!binding.tvSim.isEnabled) {
                             if (!binding.rlSim1.isEnabled) { //Get SIM 1 Network Info
@@ -445,9 +445,9 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // replace the cell-info type. If the generation is "unknown", the passed-in type is kept.
         if (defaultDataSubscriptionId == 1) {
             val networkStatus = NetworkStatus()
-            val networkType = networkStatus.getNetworkGeneration(this)
-            if (!networkType.equals("unknown", true)) {
-                netType = networkType.toString()
+            val generation = networkStatus.getNetworkGeneration(this)
+            if (!generation.equals("unknown", true)) {
+                netType = generation.toString()
             }
         }
         binding.tvNetwork.text = getString(R.string.network_) + " " + netType
@@ -462,9 +462,9 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         if (defaultDataSubscriptionId == 1) {
         } else if (defaultDataSubscriptionId == 2) {
             val networkStatus = NetworkStatus()
-            val networkType = networkStatus.getNetworkGeneration(this)
-            if (!networkType.equals("unknown", true)) {
-                netType = networkType
+            val generation = networkStatus.getNetworkGeneration(this)
+            if (!generation.equals("unknown", true)) {
+                netType = generation
             }
         }
         // A null type leaves the network label and gauge untouched, but null is still returned.
@@ -511,7 +511,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             }
         } else {
             if (telephonyManager != null) {
-                val psl: PhoneStateListener = object : PhoneStateListener() {
+                val listener: PhoneStateListener = object : PhoneStateListener() {
                     override fun onCellInfoChanged(cellInfo: List<CellInfo>?) {
                         // Permissions are checked again on each callback, because they can be
                         // revoked after the listener is registered.
@@ -524,8 +524,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                         }
                     }
                 }
-                cellInfoListener = psl
-                telephonyManager!!.listen(psl, PhoneStateListener.LISTEN_CELL_INFO)
+                cellInfoListener = listener
+                telephonyManager!!.listen(listener, PhoneStateListener.LISTEN_CELL_INFO)
             }
         }
     }
@@ -560,12 +560,12 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                 if (subscriptionCount > 0) {
                     showSubscriptionCards()
                 } else {
-                    hideSimCards()
+                    hideDetailRows()
                     binding.simCardsSection.visibility = View.GONE
                     binding.simCardsDivider.visibility = View.GONE
                 }
             } else { //Subscription is NULL
-                hideSimCards()
+                hideDetailRows()
                 binding.simCardsSection.visibility = View.GONE
                 binding.simCardsDivider.visibility = View.GONE
             }
@@ -576,7 +576,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     private fun showSimOrWifiState() {
         binding.simCardsSection.visibility = View.VISIBLE
         binding.simCardsDivider.visibility = View.VISIBLE
-        // A disabled Wi-Fi title means the Wi-Fi tab is selected, because highlightWifiCard
+        // A disabled Wi-Fi title means the Wi-Fi tab is selected, because highlightTab
         // disables the chosen title.
         if (!binding.tvWifi.isEnabled) { //If Wi-Fi tab is selected
             showWifiTab()
@@ -600,7 +600,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     }
 
     private fun showSimTab() {
-        highlightWifiCard(binding.tvSim, binding.tvWifi, binding.cvSim, binding.cvWifi)
+        highlightTab(binding.tvSim, binding.tvWifi, binding.cvSim, binding.cvWifi)
         showSimLayout()
     }
 
@@ -615,7 +615,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             }
         }
         if (isAirplaneModeOn(this)) {
-            hideSimCards()
+            hideDetailRows()
             binding.wifiInfoContainer.visibility = View.GONE
             binding.tvWifiName.visibility = View.GONE
         } else {
@@ -668,7 +668,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                 } else if (cellInfos[subscriptionSlot] is CellInfoCdma) {
                                     // A CDMA cell gets no signal view; the SIM detail rows are
                                     // hidden instead.
-                                    hideSimCards()
+                                    hideDetailRows()
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     if (cellInfos[subscriptionSlot] is CellInfoNr || cellInfos[subscriptionSlot] is CellInfoTdscdma) {
                                         SIMStrength = cellInfos[subscriptionSlot].cellSignalStrength.dbm
@@ -719,7 +719,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                 if (cellInfos[subscriptionSlot] is CellInfoGsm) {
                                     applyGsmCellInfo(cellInfos[subscriptionSlot], 1)
                                 } else if (cellInfos[subscriptionSlot] is CellInfoCdma) {
-                                    hideSimCards()
+                                    hideDetailRows()
                                 } else if (cellInfos[subscriptionSlot] is CellInfoLte) {
                                     applyLteCellInfo(cellInfos[subscriptionSlot], 1)
                                 } else if (cellInfos[subscriptionSlot] is CellInfoWcdma) {
@@ -759,8 +759,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         }
     }
 
-    private fun hideSimCards() {
-        showSimInfo()
+    private fun hideDetailRows() {
+        showWifiLayout()
         binding.wifiInfoContainer.visibility = View.GONE
         binding.tvWifiName.visibility = View.GONE
     }
@@ -773,12 +773,12 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             if (subscriptionCount == 1) { //One SIM Card
                 when (simSlot) {
                     0 -> {
-                        hideSimCards()
+                        hideDetailRows()
                         binding.cvSim1.visibility = View.VISIBLE
                         binding.cvSim2.visibility = View.GONE
                     }
                     1 -> {
-                        hideSimCards()
+                        hideDetailRows()
                         binding.cvSim2.visibility = View.VISIBLE
                         binding.cvSim1.visibility = View.GONE
                     }
@@ -786,7 +786,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             } //end OneSIM
             else {
                 if (subscriptionCount == 0) {
-                    hideSimCards()
+                    hideDetailRows()
                 }
             }
         }
@@ -797,7 +797,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // returns.
         binding.simCardsSection.visibility = View.INVISIBLE
         binding.simCardsDivider.visibility = View.INVISIBLE
-        hideSimCards()
+        hideDetailRows()
         binding.tvEnable.visibility = View.GONE
         binding.tvWifiOffMessage.visibility = View.GONE
         binding.tvSignalLabel.visibility = View.VISIBLE
@@ -809,10 +809,10 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     }
 
     /**
-     * This hides the SIM detail rows and shows the Wi-Fi name and info container. hideSimCards and
-     * showWifiTab both rely on that.
+     * This hides the SIM detail rows and shows the Wi-Fi name and info container. hideDetailRows
+     * and showWifiTab both rely on that.
      */
-    private fun showSimInfo() {
+    private fun showWifiLayout() {
         binding.tvArfcn.visibility = View.GONE
         binding.tvNetwork.visibility = View.GONE
         binding.wifiDetailsLayout.visibility = View.GONE
@@ -895,14 +895,14 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     }
 
     /** Update gauge to the signal strength of the SIM card selected **/
-    fun updateSignalStrength(signalStrength: SignalStrength?, subscription: Int) {
+    fun updateSignalStrength(signalStrength: SignalStrength?, simSlot: Int) {
         // Every entry belongs to the listener's own SIM (e.g. LTE plus NR), so only the first is
         // used; the starting value picks which SIM it feeds.
-        var subscriptionId = subscription
+        var index = simSlot
         if (signalStrength != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 for (cellSignalStrength in signalStrength.cellSignalStrengths.take(1)) {
-                    when (subscriptionId) {
+                    when (index) {
                         0 -> {
                             sim1Dbm = cellSignalStrength.dbm
                             // A card counts as selected when it is disabled, because
@@ -925,7 +925,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                             }
                         }
                     }
-                    subscriptionId++
+                    index++
                 }
             }
         }
@@ -955,7 +955,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         negativeCard.isEnabled = true
     }
 
-    private fun highlightWifiCard(
+    private fun highlightTab(
         positiveCardTitle: AppCompatTextView,
         negativeCardTitle: AppCompatTextView,
         positiveCardView: CardView,
