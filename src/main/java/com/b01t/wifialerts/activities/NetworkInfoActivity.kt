@@ -303,8 +303,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun enableWifi() {
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val panelIntent = Intent(Settings.Panel.ACTION_WIFI)
-            settingsLauncher.launch(panelIntent)
+            settingsLauncher.launch(Intent(Settings.Panel.ACTION_WIFI))
         } else {
             wifiManager.isWifiEnabled = true
         }
@@ -371,8 +370,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // This is a subscription id, stored only while cellular is connected; otherwise it
                 // keeps its last value, initially 0.
-                val slot = SubscriptionManager.getDefaultDataSubscriptionId()
-                defaultDataSubscriptionId = slot
+                defaultDataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId()
             }
         }
         if (isAirplaneModeOn(this)) {
@@ -403,7 +401,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 allCells = ArrayList()
                 for (info in sim1TelephonyManager!!.allCellInfo) {
                     if (info.isRegistered) {
-                        (allCells as ArrayList<CellInfo>).add(info)
+                        allCells.add(info)
                     }
                 }
                 // The registered cell at index subscriptionIndex is taken, so tab 0 uses the first
@@ -455,7 +453,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 allCells = ArrayList()
                 for (info in sim2TelephonyManager!!.allCellInfo) {
                     if (info.isRegistered) {
-                        (allCells as ArrayList<CellInfo>).add(info)
+                        allCells.add(info)
                     }
                 }
                 if (!allCells.isEmpty() && subscriptionIndex < allCells.size) {
@@ -536,11 +534,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // "X:X" appears only when both codes are null; if just one is null, string concatenation
         // prints "null" for it.
         if (cellMcc == null && cellMnc == null) {
-            val sMccMnc = "X" + resources.getString(R.string.colon) + "X"
-            binding.tvGsmMccMnc.text = sMccMnc
+            binding.tvGsmMccMnc.text = "X" + resources.getString(R.string.colon) + "X"
         } else {
-            val sMccMnc = cellMcc + resources.getString(R.string.colon) + cellMnc
-            binding.tvGsmMccMnc.text = sMccMnc
+            binding.tvGsmMccMnc.text = cellMcc + resources.getString(R.string.colon) + cellMnc
         }
     }
 
@@ -570,19 +566,18 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         }
         hideCellViews()
         binding.lteInfo.visibility = View.VISIBLE
-        val lte = lteCellInfo.cellSignalStrength
         val identityLte = lteCellInfo.cellIdentity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             mcc = identityLte.mccString
             mnc = identityLte.mncString
-            rssi = lte.rssi.toString()
+            rssi = signalLte.rssi.toString()
             ci = identityLte.ci.toString()
             bandwidth = identityLte.bandwidth.toString()
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            rsrq = lte.rsrq.toString()
-            rssnr = lte.rssnr.toString()
-            cqi = lte.cqi.toString()
+            rsrq = signalLte.rsrq.toString()
+            rssnr = signalLte.rssnr.toString()
+            cqi = signalLte.cqi.toString()
         } else {
             // Before API 26, RSRQ, RSSNR and CQI stay blank.
             rsrq = ""
@@ -591,11 +586,9 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // identityLte.
         loadSimIdentity(if (subscriptionCount == 1) 0 else simSlot)
         if (mcc == null && mnc == null) {
-            val sMccMnc = "X" + resources.getString(R.string.colon) + "X"
-            binding.tvLteMccMnc.text = sMccMnc
+            binding.tvLteMccMnc.text = "X" + resources.getString(R.string.colon) + "X"
         } else {
-            val sMccMnc = mcc + resources.getString(R.string.colon) + mnc
-            binding.tvLteMccMnc.text = sMccMnc
+            binding.tvLteMccMnc.text = mcc + resources.getString(R.string.colon) + mnc
         }
         cellChannel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             lteCellInfo.getCellIdentity().getEarfcn()
@@ -643,7 +636,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         if (defaultDataSubscriptionId == 1) {
             val network = NetworkStatus().getNetworkGeneration(this)
             sim1NetworkName = if (!network.equals("unknown", ignoreCase = true)) {
-                network.toString()
+                network
             } else {
                 defaultNetwork
             }
@@ -705,10 +698,8 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         val linkSpeed = wifiInfo.linkSpeed.toString()
         val freq = wifiInfo.frequency.toString()
         val frequency = wifiInfo.frequency
-        var ssid = wifiInfo.ssid
-        val extras = "\""
         // Removes every double quote from the SSID, e.g. "\"Home\"" becomes Home.
-        ssid = Regex(extras).replace(ssid, "")
+        val ssid = Regex("\"").replace(wifiInfo.ssid, "")
         val channel = NetworkStatus().getWifiChannelFromFrequency(frequency)
         val bssid = wifiInfo.bssid
         val rssi = wifiInfo.rssi

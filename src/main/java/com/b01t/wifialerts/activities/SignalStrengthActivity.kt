@@ -134,8 +134,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySignalStrengthBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         init()
     }
 
@@ -214,16 +213,15 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
     /** BroadcastReceiver for Wi-Fi scan results **/
     private val wifiScanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val wifi = context.applicationContext.getSystemService(Context.WIFI_SERVICE)
-            wifiManager = wifi as WifiManager
+            wifiManager =
+                context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // Each scan result starts the next scan, so scanning continues for as long as the
             // receiver stays registered.
             wifiManager?.startScan()
 
             //refresh info if Wi-Fi tab is currently selected
             if (!binding.tvWifi.isEnabled) {
-                val networkStatus = NetworkStatus()
-                if (networkStatus.isWifiConnected(context)) {
+                if (NetworkStatus().isWifiConnected(context)) {
                     showWifiConnected()
                 } else {
                     showWifiDisconnected()
@@ -300,8 +298,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // From Android Q apps can't switch Wi-Fi on directly, so the system Wi-Fi panel is opened.
         // When it closes, onSettingsResult refreshes the Wi-Fi view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val panelIntent = Intent("android.settings.panel.action.WIFI")
-            settingsLauncher.launch(panelIntent)
+            settingsLauncher.launch(Intent("android.settings.panel.action.WIFI"))
         } else {
             manager.isWifiEnabled = true
         }
@@ -444,10 +441,9 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // Only when the default data subscription id equals 1 does the live network generation
         // replace the cell-info type. If the generation is "unknown", the passed-in type is kept.
         if (defaultDataSubscriptionId == 1) {
-            val networkStatus = NetworkStatus()
-            val generation = networkStatus.getNetworkGeneration(this)
+            val generation = NetworkStatus().getNetworkGeneration(this)
             if (!generation.equals("unknown", true)) {
-                netType = generation.toString()
+                netType = generation
             }
         }
         binding.tvNetwork.text = getString(R.string.network_) + " " + netType
@@ -461,8 +457,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // live generation replace it.
         if (defaultDataSubscriptionId == 1) {
         } else if (defaultDataSubscriptionId == 2) {
-            val networkStatus = NetworkStatus()
-            val generation = networkStatus.getNetworkGeneration(this)
+            val generation = NetworkStatus().getNetworkGeneration(this)
             if (!generation.equals("unknown", true)) {
                 netType = generation
             }
@@ -619,7 +614,6 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             binding.wifiInfoContainer.visibility = View.GONE
             binding.tvWifiName.visibility = View.GONE
         } else {
-            var SIMStrength: Int
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val telephony = this.getSystemService(TELEPHONY_SERVICE) as TelephonyManager
                 val subscriptionManager =
@@ -652,7 +646,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                             cellInfos = ArrayList()
                             for (cellInfo in svc.allCellInfo) {
                                 if (cellInfo.isRegistered) {
-                                    (cellInfos as ArrayList<CellInfo>).add(cellInfo)
+                                    cellInfos.add(cellInfo)
                                 }
                             }
                             // Registered cells are indexed by the subscription position. When
@@ -671,8 +665,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                     hideDetailRows()
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     if (cellInfos[subscriptionSlot] is CellInfoNr || cellInfos[subscriptionSlot] is CellInfoTdscdma) {
-                                        SIMStrength = cellInfos[subscriptionSlot].cellSignalStrength.dbm
-                                        sim1Dbm = SIMStrength
+                                        sim1Dbm = cellInfos[subscriptionSlot].cellSignalStrength.dbm
                                         // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                                         val isNr = cellInfos[subscriptionSlot] is CellInfoNr
                                         sim1NetworkName = showSim1NetworkName(if (isNr) "5G NR" else "TD-SCDMA", sim1Dbm)
@@ -712,7 +705,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                             cellInfos = ArrayList()
                             for (cellInfo in svc.allCellInfo) {
                                 if (cellInfo.isRegistered) {
-                                    (cellInfos as ArrayList<CellInfo>).add(cellInfo)
+                                    cellInfos.add(cellInfo)
                                 }
                             }
                             if (cellInfos.isNotEmpty() && subscriptionSlot < cellInfos.size) {
@@ -726,8 +719,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                                     applyWcdmaCellInfo(cellInfos[subscriptionSlot], 1)
                                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     if (cellInfos[subscriptionSlot] is CellInfoNr || cellInfos[subscriptionSlot] is CellInfoTdscdma) {
-                                        SIMStrength = cellInfos[subscriptionSlot].cellSignalStrength.dbm
-                                        sim2Dbm = SIMStrength
+                                        sim2Dbm = cellInfos[subscriptionSlot].cellSignalStrength.dbm
                                         // A TD-SCDMA cell is 3G; only an NR cell is 5G.
                                         val isNr = cellInfos[subscriptionSlot] is CellInfoNr
                                         sim2NetworkName = showSim2NetworkName(if (isNr) "5G NR" else "TD-SCDMA", sim2Dbm)
@@ -845,9 +837,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         wifiLinkSpeed = wifiInfo.linkSpeed.toString()
         wifiFrequency = wifiInfo.frequency.toString()
         wifiFrequencyMhz = wifiInfo.frequency
-        val wifiName = wifiInfo.ssid
         // WifiInfo returns UTF-8 SSIDs wrapped in quotes, so "\"Home\"" becomes Home.
-        wifiSsid = Regex("\"").replace(wifiName, "")
+        wifiSsid = Regex("\"").replace(wifiInfo.ssid, "")
         wifiChannel = NetworkStatus().getWifiChannelFromFrequency(wifiFrequencyMhz)
         wifiMhzText = resources.getString(R.string.mhz, wifiFrequency)
         wifiMbpsText = resources.getString(R.string.mbps_value, wifiLinkSpeed)
