@@ -2,6 +2,7 @@ package com.b01t.wifialerts.activities
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import app.binding.ActivityNetworkStrengthBinding
@@ -168,8 +169,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
         if (requestCode == this.permissionRequestCode) {
             val grantedPermissions = ArrayList<String?>()
             for (i in grantResults.indices) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[i] == 0) {
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     grantedPermissions.add(permissions[i])
                 }
             }
