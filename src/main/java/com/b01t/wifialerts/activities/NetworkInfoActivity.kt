@@ -740,7 +740,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         }
 
         // SIGNAL INITIAL PROGRESS
-        binding.signalProgress.progress = (-30).toFloat()
+        binding.signalProgress.progress = -30f
         // The gauge maximum is the RSSI's magnitude, e.g. -60 dBm gives 60, against a fixed
         // progress of -30.
         binding.signalProgress.progressMax = (-rssi).toFloat()

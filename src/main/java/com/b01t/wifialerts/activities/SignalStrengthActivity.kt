@@ -455,8 +455,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         var netType = networkType
         // An id of 1 belongs to SIM 1, so SIM 2 keeps its cell-info type. Only an id of 2 lets the
         // live generation replace it.
-        if (defaultDataSubscriptionId == 1) {
-        } else if (defaultDataSubscriptionId == 2) {
+        if (defaultDataSubscriptionId == 2) {
             val generation = NetworkStatus().getNetworkGeneration(this)
             if (!generation.equals("unknown", true)) {
                 netType = generation
@@ -496,7 +495,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
                 return
             } else {
                 telephonyManager?.requestCellInfoUpdate(
-                    applicationContext.applicationContext.mainExecutor,
+                    applicationContext.mainExecutor,
                     object : TelephonyManager.CellInfoCallback() {
                         override fun onCellInfo(cellInfo: MutableList<CellInfo>) {
                             updateCellInfo(cellInfo)
@@ -550,7 +549,8 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             }
             // activeSubscriptionInfoList can be null when no SIM is present; both null and empty
             // hide the SIM section.
-            if (sm.activeSubscriptionInfoList.also { subscriptions = it } != null) {
+            subscriptions = sm.activeSubscriptionInfoList
+            if (subscriptions != null) {
                 subscriptionCount = subscriptions!!.size
                 if (subscriptionCount > 0) {
                     showSubscriptionCards()
