@@ -13,7 +13,7 @@ import utils.formatBytes
 import com.b01t.wifialerts.R
 
 open class AppTrafficAdapter(
-    private var lstAppTrafficModel: ArrayList<Any>,
+    private var appTrafficList: ArrayList<Any>,
     private val context: Context,
     private val mode: Int
 ) : RecyclerView.Adapter<AppTrafficAdapter.AppTrafficViewHolder>() {
@@ -27,28 +27,28 @@ open class AppTrafficAdapter(
         return AppTrafficViewHolder(binding)
     }
 
-    override fun getItemCount() = lstAppTrafficModel.size
+    override fun getItemCount() = appTrafficList.size
 
-    override fun onBindViewHolder(itembinding: AppTrafficViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: AppTrafficViewHolder, position: Int) {
         // The list is typed as Any, so every entry must be an AppTrafficModel or this cast throws
         // ClassCastException.
-        val item = lstAppTrafficModel[position] as AppTrafficModel
+        val item = appTrafficList[position] as AppTrafficModel
       
         // The label falls back from appName to packageName to the "other" string. The chosen label
         // is written back into the item, so later reads of appName return it.
         if (!TextUtils.isEmpty(item.appName())) {
-            itembinding.binding.tvAppName.text = item.appName()
+            holder.binding.tvAppName.text = item.appName()
         } else if (!TextUtils.isEmpty(item.packageName())) {
-            itembinding.binding.tvAppName.text = item.packageName()
+            holder.binding.tvAppName.text = item.packageName()
             item.setAppName(item.packageName())
         } else {
-            itembinding.binding.tvAppName.setText(R.string.other)
+            holder.binding.tvAppName.setText(R.string.other)
             item.setAppName(context.getString(R.string.other))
         }
-        if (item.iconRes() != null) {
-            itembinding.binding.ivAppIcon.setImageDrawable(item.iconRes())
+        if (item.icon() != null) {
+            holder.binding.ivAppIcon.setImageDrawable(item.icon())
         } else {
-            itembinding.binding.ivAppIcon.setImageResource(R.mipmap.ic_launcher_round)
+            holder.binding.ivAppIcon.setImageResource(R.mipmap.ic_launcher_round)
         }
         // Each total adds received and transmitted bytes, e.g. 1_000 rx + 500 tx gives 1_500.
         val mobileTotal = item.primaryRx() + item.primaryTx()
@@ -58,24 +58,24 @@ open class AppTrafficAdapter(
         when (mode) {
         
         0 -> {
-                itembinding.binding.tvMobileData.visibility = View.VISIBLE
-                itembinding.binding.tvWifiData.visibility = View.VISIBLE
-                setTrafficText(mobileTotal, itembinding.binding.tvMobileData)
-                setUsageText(wifiTotal, itembinding.binding.tvWifiData)
+                holder.binding.tvMobileData.visibility = View.VISIBLE
+                holder.binding.tvWifiData.visibility = View.VISIBLE
+                setTrafficText(mobileTotal, holder.binding.tvMobileData)
+                setUsageText(wifiTotal, holder.binding.tvWifiData)
             }
         // Mobile data
             1 -> {
-                itembinding.binding.tvMobileData.visibility = View.INVISIBLE
-                itembinding.binding.ivMobile.visibility = View.INVISIBLE
-                setUsageText(mobileTotal, itembinding.binding.tvWifiData)
+                holder.binding.tvMobileData.visibility = View.INVISIBLE
+                holder.binding.ivMobile.visibility = View.INVISIBLE
+                setUsageText(mobileTotal, holder.binding.tvWifiData)
             }
         // Wifi Data
             2 -> {
-                itembinding.binding.tvMobileData.visibility = View.INVISIBLE
-                itembinding.binding.ivMobile.visibility = View.INVISIBLE
-                itembinding.binding.tvWifiData.visibility = View.VISIBLE
-                itembinding.binding.ivWifi.visibility = View.VISIBLE
-                setUsageText(wifiTotal, itembinding.binding.tvWifiData)
+                holder.binding.tvMobileData.visibility = View.INVISIBLE
+                holder.binding.ivMobile.visibility = View.INVISIBLE
+                holder.binding.tvWifiData.visibility = View.VISIBLE
+                holder.binding.ivWifi.visibility = View.VISIBLE
+                setUsageText(wifiTotal, holder.binding.tvWifiData)
             }
 
         }

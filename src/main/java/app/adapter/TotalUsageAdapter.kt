@@ -15,7 +15,7 @@ import com.b01t.wifialerts.R
  * Position 0 is always labelled as today, so the list must start with the current day.
  */
 class TotalUsageAdapter(
-    private var lstTotalUsage: ArrayList<DailyUsageModel>,
+    private var dailyUsages: ArrayList<DailyUsageModel>,
     private val context: Context
 ) : RecyclerView.Adapter<TotalUsageAdapter.TotalUsageViewHolder>() {
 
@@ -28,10 +28,10 @@ class TotalUsageAdapter(
         return TotalUsageViewHolder(binding)
     }
 
-    override fun getItemCount() = lstTotalUsage.size
+    override fun getItemCount() = dailyUsages.size
 
     override fun onBindViewHolder(holder: TotalUsageViewHolder, position: Int) {
-        val item = lstTotalUsage[position]
+        val item = dailyUsages[position]
 
         holder.binding.tvMobileTxt.text = formatBytes(item.mobile)
         holder.binding.tvWifiTxt.text = formatBytes(item.wifi)
@@ -53,8 +53,8 @@ class TotalUsageAdapter(
     /**
      * Keeps the caller's list instance and rebinds every row.
      */
-    fun setData(lstData: ArrayList<DailyUsageModel>) {
-        lstTotalUsage = lstData
+    fun setData(usages: ArrayList<DailyUsageModel>) {
+        dailyUsages = usages
         notifyDataSetChanged()
     }
 }

@@ -9,7 +9,7 @@ class AppTrafficModel {
     private var uid: Int = 0
     private var appName: String? = null
     private var packageName: String? = null
-    private var iconRes: Drawable? = null
+    private var icon: Drawable? = null
     private var primaryRx: Long = 0
     private var primaryTx: Long = 0
     private var secondaryRx: Long = 0
@@ -21,8 +21,8 @@ class AppTrafficModel {
     fun setAppName(appName: String?) { this.appName = appName }
     fun packageName(): String? = packageName
     fun setPackageName(packageName: String?) { this.packageName = packageName }
-    fun iconRes(): Drawable? = iconRes
-    fun setIconRes(iconRes: Drawable?) { this.iconRes = iconRes }
+    fun icon(): Drawable? = icon
+    fun setIcon(icon: Drawable?) { this.icon = icon }
     fun primaryRx(): Long = primaryRx
     fun setPrimaryRx(primaryRx: Long) { this.primaryRx = primaryRx }
     fun primaryTx(): Long = primaryTx

@@ -8,7 +8,7 @@ import android.net.ConnectivityManager
 /**
  * Tracks network data usage
  */
-class DataUsageTracker(private val networkStateManager: NetworkStatsManager,
+class DataUsageTracker(private val networkStatsManager: NetworkStatsManager,
                        private val subscriberId: String?, private val context:
                        Context) {
     /**
@@ -25,7 +25,7 @@ class DataUsageTracker(private val networkStateManager: NetworkStatsManager,
         // A failure while reading Wi-Fi stats skips the mobile query, so the mobile total then
         // stays zero.
         try {
-            val summaryWifi: NetworkStats? = networkStateManager.querySummary(ConnectivityManager.TYPE_WIFI, null, startTime, endTime)
+            val summaryWifi: NetworkStats? = networkStatsManager.querySummary(ConnectivityManager.TYPE_WIFI, null, startTime, endTime)
             if (summaryWifi != null) {
                 while (summaryWifi.hasNextBucket()) {
                     val bucket = NetworkStats.Bucket()
@@ -39,7 +39,7 @@ class DataUsageTracker(private val networkStateManager: NetworkStatsManager,
             }
             // A failing mobile query keeps the Wi-Fi totals
             try {
-                val summaryMobile: NetworkStats? = networkStateManager.querySummary(ConnectivityManager.TYPE_MOBILE, null, startTime, endTime)
+                val summaryMobile: NetworkStats? = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE, null, startTime, endTime)
                 if (summaryMobile != null) {
                     while (summaryMobile.hasNextBucket()) {
                         val bucket = NetworkStats.Bucket()

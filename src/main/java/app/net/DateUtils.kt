@@ -25,11 +25,11 @@ object DateUtils {
     /**
      * Month is zero-based: 1 is February, and 3, 5, 8 and 10 are the 30-day months.
      */
-    fun getDaysInMonth(month: Int, Year: Int): Int {
+    fun getDaysInMonth(month: Int, year: Int): Int {
         val daysInMonth: Int
         when (month) {
             1 -> {
-                daysInMonth = daysInMonth(Year)
+                daysInMonth = daysInFebruary(year)
             }
             3, 5, 8, 10 -> {
                 daysInMonth = 30
@@ -41,72 +41,72 @@ object DateUtils {
         return daysInMonth
     }
 
-    private fun daysInMonth(Year: Int): Int {
+    private fun daysInFebruary(year: Int): Int {
         val isLeapYear: Boolean
-        if (Year < 1582) {
+        if (year < 1582) {
             // Years below 1 are shifted by one, so -1 is tested as 0 and counts as leap.
-            val year = if (Year < 1) Year + 1 else Year
-            isLeapYear = year % 4 == 0
+            val leapTestYear = if (year < 1) year + 1 else year
+            isLeapYear = leapTestYear % 4 == 0
         } else {
             // 1582 is counted as a common year
-            isLeapYear = Year > 1582 && Year % 4 == 0 && (Year % 100 != 0 || Year % 400 == 0)
+            isLeapYear = year > 1582 && year % 4 == 0 && (year % 100 != 0 || year % 400 == 0)
         }
         return if (isLeapYear) 29 else 28
     }
 
     /**
-     * Subtracts the lengths of the first mCount months, starting at January 2017. For example,
-     * TotalDays 40 with mCount 1 gives 9.
+     * Subtracts the lengths of the first monthCount months, starting at January 2017. For example,
+     * dayCount 40 with monthCount 1 gives 9.
      */
-    fun getDayOfMonth(TotalDays: Int, mCount: Int): Int {
+    fun getDayOfMonth(dayCount: Int, monthCount: Int): Int {
         var count = 0
 
-        for (i in 0 until mCount) {
+        for (i in 0 until monthCount) {
             val temp = count
-            val m = i % 12
-            count += getDaysInMonth(m, getYearFromDayCount(temp))
+            val month = i % 12
+            count += getDaysInMonth(month, getYearFromDayCount(temp))
         }
-        return TotalDays - count
+        return dayCount - count
     }
 
     /**
-     * Returns the zero-based month that day Count falls in. For example, 40 gives 1, because 31 +
+     * Returns the zero-based month that dayCount falls in. For example, 40 gives 1, because 31 +
      * 28 = 59 reaches 40. Counts of 0 or less give 0.
      */
-    fun getMonth(Count: Int): Int {
-        var i = -1
-        var m = 0
+    fun getMonth(dayCount: Int): Int {
+        var month = -1
+        var daysCounted = 0
 
-        while (m < Count) {
-            ++i
-            if (i >= 12) {
-                i = 0
+        while (daysCounted < dayCount) {
+            ++month
+            if (month >= 12) {
+                month = 0
             }
-            m += getDaysInMonth(i, getYearFromDayCount(m))
+            daysCounted += getDaysInMonth(month, getYearFromDayCount(daysCounted))
         }
 
-        return Math.max(i, 0)
+        return Math.max(month, 0)
     }
 
     /**
      * Day counts run from the start of 2017, and each step adds 365 or 366 days. Counts beyond
      * 3652 all map to 2027.
      */
-    fun getYearFromDayCount(TotalDays: Int): Int {
-        val Year: Int
+    fun getYearFromDayCount(dayCount: Int): Int {
+        val year: Int
         when {
-            TotalDays <= 365 -> Year = 2017
-            TotalDays <= 730 -> Year = 2018
-            TotalDays <= 1095 -> Year = 2019
-            TotalDays <= 1461 -> Year = 2020
-            TotalDays <= 1826 -> Year = 2021
-            TotalDays <= 2191 -> Year = 2022
-            TotalDays <= 2556 -> Year = 2023
-            TotalDays <= 2922 -> Year = 2024
-            TotalDays <= 3287 -> Year = 2025
-            TotalDays <= 3652 -> Year = 2026
-            else -> Year = 2027
+            dayCount <= 365 -> year = 2017
+            dayCount <= 730 -> year = 2018
+            dayCount <= 1095 -> year = 2019
+            dayCount <= 1461 -> year = 2020
+            dayCount <= 1826 -> year = 2021
+            dayCount <= 2191 -> year = 2022
+            dayCount <= 2556 -> year = 2023
+            dayCount <= 2922 -> year = 2024
+            dayCount <= 3287 -> year = 2025
+            dayCount <= 3652 -> year = 2026
+            else -> year = 2027
         }
-        return Year
+        return year
     }
 }

@@ -85,7 +85,7 @@ class NetworkStatsHelper(private val networkStatsManager: NetworkStatsManager) {
             try {
                 val info = packageManager.getApplicationInfo(packageName, 0)
                 model.setAppName(packageManager.getApplicationLabel(info).toString())
-                model.setIconRes(packageManager.getApplicationIcon(info))
+                model.setIcon(packageManager.getApplicationIcon(info))
             } catch (e: PackageManager.NameNotFoundException) {
             }
         }

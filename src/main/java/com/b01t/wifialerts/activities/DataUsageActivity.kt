@@ -75,7 +75,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     // Selected time range (0: today, 1: 7 days, 2: 30 days, 3: custom date)
     private var timeRange: Int = 0
 
-    private var totalUsageDialog: ProgressDialog? = null
+    private var chartLoadingDialog: ProgressDialog? = null
     private var appUsageDialog: ProgressDialog? = null
 
     private var wifiTrafficList = ArrayList<Any>()
@@ -119,8 +119,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private var dailyUsages = ArrayList<DailyUsageModel>()
     private var dailyUsageAdapter: TotalUsageAdapter? = null
     private var totalUsageJob: Job? = null
-    private var totalRxBytes: Long = 0
-    private var totalTxBytes: Long = 0
+    private var totalMobileBytes: Long = 0
+    private var totalWifiBytes: Long = 0
     /**
      * These totals are reset and added to on the IO thread in loadTotalUsage, once the previous
      * load has ended, and read on the main thread in updateTotalViews.
@@ -137,7 +137,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
 
     /**
      * Order matters here. initNetworkStats sets networkType 0 and timeRange 1 and creates
-     * networkStatsHelper. loadChartData and loadAppTrafficMobileData dereference that helper with
+     * networkStatsHelper. loadChartData and loadAppTraffic dereference that helper with
      * !!, so it must run before them. The per-day total list is not loaded here; showTotalUsages
      * loads it.
      */
@@ -166,7 +166,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         loadChartData()
 
         //To load the Application Data usage data to list and sort data usage - Recycler view
-        loadAppTrafficMobileData()
+        loadAppTraffic()
 
         // To show date picker if user selected custom option
         setupDatePicker()
@@ -246,7 +246,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      * The dialog is shown on the main thread before the IO load. Sorting, which also refreshes the
      * list, is skipped when the activity is finishing, but the dialog is still dismissed.
      */
-    fun loadAppTrafficMobileData() {
+    fun loadAppTraffic() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Show loading dialog on UI thread
             withContext(Dispatchers.Main) {
@@ -312,26 +312,26 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
          * a total of 165.
          */
         private fun compareByTotalUsage(o1: Any, o2: Any): Int {
-            val a = o1 as AppTrafficModel
-            val b = o2 as AppTrafficModel
-            val total1 = a.primaryRx() + a.primaryTx() + a.secondaryRx() + a.secondaryTx()
-            val total2 = b.primaryRx() + b.primaryTx() + b.secondaryRx() + b.secondaryTx()
+            val app1 = o1 as AppTrafficModel
+            val app2 = o2 as AppTrafficModel
+            val total1 = app1.primaryRx() + app1.primaryTx() + app1.secondaryRx() + app1.secondaryTx()
+            val total2 = app2.primaryRx() + app2.primaryTx() + app2.secondaryRx() + app2.secondaryTx()
             return total2.compareTo(total1)
         }
 
         private fun compareByPrimaryUsage(o1: Any, o2: Any): Int {
-            val a = o1 as AppTrafficModel
-            val b = o2 as AppTrafficModel
-            val total1 = a.primaryRx() + a.primaryTx()
-            val total2 = b.primaryRx() + b.primaryTx()
+            val app1 = o1 as AppTrafficModel
+            val app2 = o2 as AppTrafficModel
+            val total1 = app1.primaryRx() + app1.primaryTx()
+            val total2 = app2.primaryRx() + app2.primaryTx()
             return total2.compareTo(total1)
         }
 
         private fun compareBySecondaryUsage(o1: Any, o2: Any): Int {
-            val a = o1 as AppTrafficModel
-            val b = o2 as AppTrafficModel
-            val total1 = a.secondaryRx() + a.secondaryTx()
-            val total2 = b.secondaryRx() + b.secondaryTx()
+            val app1 = o1 as AppTrafficModel
+            val app2 = o2 as AppTrafficModel
+            val total1 = app1.secondaryRx() + app1.secondaryTx()
+            val total2 = app2.secondaryRx() + app2.secondaryTx()
             return total2.compareTo(total1)
         }
 
@@ -455,12 +455,12 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun loadTotalUsage(
         days: Int
     ) {
-        // helper is null when there is no NetworkStatsManager. accumulateDailyTotals needs it to
+        // tracker is null when there is no NetworkStatsManager. accumulateDailyTotals needs it to
         // be non-null whenever days > 0.
         val manager = networkStatsManager
-        val helper = if (manager != null) {
+        val tracker = if (manager != null) {
             DataUsageTracker(
-                networkStateManager = manager,
+                networkStatsManager = manager,
                 subscriberId = getCarrierName(this),
                 context = this
             )
@@ -472,8 +472,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         totalUsageJob = lifecycleScope.launch(Dispatchers.IO) {
             previous?.cancelAndJoin()
             dailyUsages = ArrayList()
-            totalRxBytes = 0
-            totalTxBytes = 0
+            totalMobileBytes = 0
+            totalWifiBytes = 0
             grandTotalBytes = 0
             withContext(Dispatchers.Main) {
                 // Show loading UI immediately when call is initiated
@@ -481,7 +481,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
 
             // Accumulate totals for each day in the range
-            accumulateDailyTotals(helper, days)
+            accumulateDailyTotals(tracker, days)
 
             // Update UI on main thread
             withContext(Dispatchers.Main) {
@@ -507,10 +507,10 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         lifecycleScope.launch(Dispatchers.IO) {
             // Show loading dialog on UI thread
             withContext(Dispatchers.Main) {
-                totalUsageDialog = ProgressDialog(this@DataUsageActivity)
-                totalUsageDialog?.setCancelable(false)
-                totalUsageDialog?.setMessage(getString(R.string.please_wait))
-                totalUsageDialog?.show()
+                chartLoadingDialog = ProgressDialog(this@DataUsageActivity)
+                chartLoadingDialog?.setCancelable(false)
+                chartLoadingDialog?.setMessage(getString(R.string.please_wait))
+                chartLoadingDialog?.show()
             }
 
             // Build entries on background thread
@@ -524,7 +524,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 drawChart()
                 binding.dataUsageChart.notifyDataSetChanged()
                 binding.dataUsageChart.invalidate()
-                totalUsageDialog!!.dismiss()
+                chartLoadingDialog!!.dismiss()
             }
         }
     }
@@ -652,8 +652,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     val dayOfYear = value.toInt()
 
                     var year = DateUtils.getYearFromDayCount(dayOfYear)
-                    val totalMonth = DateUtils.getMonth(dayOfYear)
-                    val monthName = monthNames[totalMonth % monthNames.size]
+                    val monthOfYear = DateUtils.getMonth(dayOfYear)
+                    val monthName = monthNames[monthOfYear % monthNames.size]
                     val yearText = year.toString()
                     val visibleRange = binding.dataUsageChart.visibleXRange
                     val result = if (visibleRange > 180) {
@@ -661,9 +661,9 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     } else {
                         year -= 2017
                         // The month count adds 12 for each year above 2017. Example: year 2019
-                        // with totalMonth 3 gives 27.
-                        val month = totalMonth + year * 12
-                        val day = DateUtils.getDayOfMonth(dayOfYear, month)
+                        // with monthOfYear 3 gives 27.
+                        val monthCount = monthOfYear + year * 12
+                        val day = DateUtils.getDayOfMonth(dayOfYear, monthCount)
                         // Days 11, 12 and 13 are not listed, so they get "th". Example: 22 gives
                         // "22nd".
                         val suffix = when (day) {
@@ -1049,32 +1049,32 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         selectedDay = dayOfMonth
 
         loadChartData()
-        loadAppTrafficMobileData()
+        loadAppTraffic()
     }
 
     /**
      * Sort the list and hide the recycler view
      */
-    private fun sortAppTraffic(flag: Int) {
+    private fun sortAppTraffic(sortType: Int) {
         // The list is hidden before sorting. updateAppTrafficList shows it again only if the list
         // is not empty.
         binding.rvAppUsage.visibility = View.GONE
-        when (flag) {
-            0 -> appTrafficList?.sortWith(Comparator<Any> { pos1, pos2 ->
-                compareByTotalUsage(pos1, pos2)
+        when (sortType) {
+            0 -> appTrafficList?.sortWith(Comparator<Any> { first, second ->
+                compareByTotalUsage(first, second)
             })
 
-            1 -> appTrafficList?.sortWith(Comparator<Any> { pos1, pos2 ->
+            1 -> appTrafficList?.sortWith(Comparator<Any> { first, second ->
                 compareByPrimaryUsage(
-                    pos1,
-                    pos2
+                    first,
+                    second
                 )
             })
 
-            2 -> appTrafficList?.sortWith(Comparator<Any> { pos1, pos2 ->
+            2 -> appTrafficList?.sortWith(Comparator<Any> { first, second ->
                 compareBySecondaryUsage(
-                    pos1,
-                    pos2
+                    first,
+                    second
                 )
             })
         }
@@ -1137,7 +1137,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 val trafficModel = AppTrafficModel()
                 trafficModel.setPrimaryRx((mobileTrafficList[i] as AppTrafficModel).primaryRx())
                 trafficModel.setPrimaryTx((mobileTrafficList[i] as AppTrafficModel).primaryTx())
-                trafficModel.setIconRes((mobileTrafficList[i] as AppTrafficModel).iconRes())
+                trafficModel.setIcon((mobileTrafficList[i] as AppTrafficModel).icon())
                 trafficModel.setAppName((mobileTrafficList[i] as AppTrafficModel).appName())
                 trafficModel.setUid((mobileTrafficList[i] as AppTrafficModel).uid())
                 trafficModel.setPackageName((mobileTrafficList[i] as AppTrafficModel).packageName())
@@ -1226,8 +1226,8 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
     private fun updateTotalViews() {
         // The first value of the pair from measureDataUsage is shown as mobile and the second as
         // wifi, both here and in DailyUsageModel.
-        binding.tvMobileTotal.text = formatBytes(totalRxBytes)
-        binding.tvWifiTotal.text = formatBytes(totalTxBytes)
+        binding.tvMobileTotal.text = formatBytes(totalMobileBytes)
+        binding.tvWifiTotal.text = formatBytes(totalWifiBytes)
         binding.tvTotal.text = formatBytes(grandTotalBytes)
 
         dailyUsageAdapter?.setData(dailyUsages)
@@ -1243,23 +1243,23 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         // Runs for dayIndex 0 until days, so days 0 adds no rows and leaves the totals at zero.
         // dateValue is the first element of each day's range.
         for (dayIndex in 0 until days) {
-            val dayId = DayRangeCalculator().rangeFor(dayIndex).first
-            val pair: Pair<Long, Long> =
+            val dayStart = DayRangeCalculator().rangeFor(dayIndex).first
+            val usage: Pair<Long, Long> =
                 dataUsageTracker!!.measureDataUsage(DayRangeCalculator().rangeFor(dayIndex))
 
-            val rx = pair.first
-            val tx = pair.second
+            val mobile = usage.first
+            val wifi = usage.second
 
             dailyUsages.add(
                 DailyUsageModel(
-                    mobile = rx,
-                    wifi = tx,
-                    dateValue = dayId
+                    mobile = mobile,
+                    wifi = wifi,
+                    dateValue = dayStart
                 )
             )
-            totalRxBytes += rx
-            totalTxBytes += tx
-            grandTotalBytes += (rx + tx)
+            totalMobileBytes += mobile
+            totalWifiBytes += wifi
+            grandTotalBytes += (mobile + wifi)
         }
     }
 
@@ -1275,7 +1275,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     timeRange = 0
                     binding.tvDurationData.text = this@DataUsageActivity.getString(R.string.today)
                     loadChartData()
-                    this@DataUsageActivity.loadAppTrafficMobileData()
+                    this@DataUsageActivity.loadAppTraffic()
                     return true
                 }
 
@@ -1284,7 +1284,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     binding.tvDurationData.text =
                         this@DataUsageActivity.getString(R.string.seven_day)
                     loadChartData()
-                    this@DataUsageActivity.loadAppTrafficMobileData()
+                    this@DataUsageActivity.loadAppTraffic()
                     return true
                 }
 
@@ -1293,7 +1293,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     binding.tvDurationData.text =
                         this@DataUsageActivity.getString(R.string.thirty_day)
                     loadChartData()
-                    this@DataUsageActivity.loadAppTrafficMobileData()
+                    this@DataUsageActivity.loadAppTraffic()
                     return true
                 }
 

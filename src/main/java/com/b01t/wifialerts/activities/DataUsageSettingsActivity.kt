@@ -24,20 +24,20 @@ class DataUsageSettingsActivity: BaseActivity(), ActivityCallback, View.OnClickL
 
 
     private fun updateSwitchStyle(
-        textColDailWifiSpeed: Int,
-        textColDailSpeedTxt: Int,
+        titleColorRes: Int,
+        descriptionColorRes: Int,
         isEnableForAll: Boolean,
         thumbRes: Int,
         trackRes: Int
     ) {
-        binding.tvDailyDataUsage.setTextColor(ContextCompat.getColor(this, textColDailWifiSpeed))
-        binding.tvDailyDataUsageTxt.setTextColor(ContextCompat.getColor(this, textColDailSpeedTxt))
+        binding.tvDailyDataUsage.setTextColor(ContextCompat.getColor(this, titleColorRes))
+        binding.tvDailyDataUsageTxt.setTextColor(ContextCompat.getColor(this, descriptionColorRes))
 
-        binding.tvWifiUsage.setTextColor(ContextCompat.getColor(this, textColDailWifiSpeed))
-        binding.tvWifiUsageText.setTextColor(ContextCompat.getColor(this, textColDailSpeedTxt))
+        binding.tvWifiUsage.setTextColor(ContextCompat.getColor(this, titleColorRes))
+        binding.tvWifiUsageText.setTextColor(ContextCompat.getColor(this, descriptionColorRes))
 
-        binding.tvSpeed.setTextColor(ContextCompat.getColor(this, textColDailWifiSpeed))
-        binding.tvSpeedText.setTextColor(ContextCompat.getColor(this, textColDailSpeedTxt))
+        binding.tvSpeed.setTextColor(ContextCompat.getColor(this, titleColorRes))
+        binding.tvSpeedText.setTextColor(ContextCompat.getColor(this, descriptionColorRes))
 
         // Disabling keeps the sub-switches' checked state and saved values, so they come back
         // unchanged when the master switch is turned on again.

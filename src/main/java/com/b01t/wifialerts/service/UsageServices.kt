@@ -184,23 +184,23 @@ class UsageServices : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val st = Intent(context, SplashActivity::class.java)
-        st.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        st.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        st.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        var pIntent: PendingIntent?
-        pIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        val splashIntent = Intent(context, SplashActivity::class.java)
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        var contentIntent: PendingIntent?
+        contentIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 this,
                 0,
-                st,
+                splashIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
             PendingIntent.getActivity(
                 this,
                 0,
-                st,
+                splashIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
@@ -238,7 +238,7 @@ class UsageServices : Service() {
                 notificationViews?.setTextViewText(R.id.tvWifiUsageTxt, wifiUsage)
 
                 // Tapping the notification opens the splash screen
-                notificationViews?.setOnClickPendingIntent(R.id.llMainNotification, pIntent)
+                notificationViews?.setOnClickPendingIntent(R.id.llMainNotification, contentIntent)
 
                 // RemoteViews edits do not reach the shown notification until it is posted again;
                 // this call re-posts it under the same id.
