@@ -87,12 +87,10 @@ open class AppTrafficAdapter(
      * NullPointerException.
      */
     private fun setTrafficText(value: Long, tv: AppCompatTextView?) {
-        val total = formatBytes(value)
-        tv!!.text = total
+        tv!!.text = formatBytes(value)
     }
 
     private fun setUsageText(value: Long, tv: AppCompatTextView?) {
-        val total = formatBytes(value)
-        tv!!.text = total
+        tv!!.text = formatBytes(value)
     }
 }

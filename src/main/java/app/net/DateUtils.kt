@@ -62,9 +62,8 @@ object DateUtils {
         var count = 0
 
         for (i in 0 until monthCount) {
-            val temp = count
             val month = i % 12
-            count += getDaysInMonth(month, getYearFromDayCount(temp))
+            count += getDaysInMonth(month, getYearFromDayCount(count))
         }
         return dayCount - count
     }

@@ -277,7 +277,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         // A new adapter is created on every refresh, on a copy, as loadUsageData clears
         // displayedAppTraffic on the IO thread. An empty source leaves the list hidden, since
         // sortAppTraffic set it to GONE.
-        val dialog = appUsageDialog
         val srcList = appTrafficList
         if (srcList == null) return
 
@@ -287,7 +286,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                 displayedAppTraffic.clear()
             }
             displayedAppTraffic.addAll(srcList)
-            dialog?.dismiss()
+            appUsageDialog?.dismiss()
             binding.rvAppUsage.visibility = View.VISIBLE
             if (displayedAppTraffic.size > 0) {
                 appUsageAdapter =
@@ -654,10 +653,9 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     var year = DateUtils.getYearFromDayCount(dayOfYear)
                     val monthOfYear = DateUtils.getMonth(dayOfYear)
                     val monthName = monthNames[monthOfYear % monthNames.size]
-                    val yearText = year.toString()
                     val visibleRange = binding.dataUsageChart.visibleXRange
-                    val result = if (visibleRange > 180) {
-                        "$monthName $yearText"
+                    return if (visibleRange > 180) {
+                        "$monthName $year"
                     } else {
                         year -= 2017
                         // The month count adds 12 for each year above 2017. Example: year 2019
@@ -675,7 +673,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
 
                         if (day == 0) "" else "$day$suffix $monthName"
                     }
-                    return result
                 }
             }
 
@@ -1012,8 +1009,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      * toolbar views registered in setClickListeners.
      */
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             // Handle back button press
             R.id.ivEnd -> onBackPressed()
             R.id.ivSettingsUsage -> openDataUsageSettings()
@@ -1170,8 +1166,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
 
     private fun openDataUsageSettings() {
 
-        val intent = Intent(this@DataUsageActivity, DataUsageSettingsActivity::class.java)
-        startScreen(intent)
+        startScreen(Intent(this@DataUsageActivity, DataUsageSettingsActivity::class.java))
     }
 
     private fun showTotalUsages() {
@@ -1269,8 +1264,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      */
     inner class AppRangeMenuListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-            val itemId = menuItem.itemId
-            when (itemId) {
+            when (menuItem.itemId) {
                 R.id.tvToday -> {
                     timeRange = 0
                     binding.tvDurationData.text = this@DataUsageActivity.getString(R.string.today)
@@ -1312,8 +1306,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
      */
     inner class TotalRangeMenuListener : PopupMenu.OnMenuItemClickListener {
         override fun onMenuItemClick(menuItem: MenuItem): Boolean {
-            val itemId = menuItem.itemId
-            when (itemId) {
+            when (menuItem.itemId) {
                 R.id.tvTtlToday -> {
                     binding.tv7Days.text=this@DataUsageActivity.getString(R.string.today)
                     binding.toolbarLayout.tvTbDurationData.text=this@DataUsageActivity.getString(R.string.today)
