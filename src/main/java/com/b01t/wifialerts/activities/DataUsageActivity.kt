@@ -9,6 +9,7 @@ import android.app.usage.NetworkStatsManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.MenuItem
@@ -878,7 +879,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         dataSet.setDrawFilled(true)
         // Fill drawables are used only on API 18 and above; older devices get a plain colour
         // instead.
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.chart_fill))
         } else {
             dataSet.setFillColor(ContextCompat.getColor(this, R.color.blue))
