@@ -15,7 +15,7 @@ object DateUtils {
             val formatter = SimpleDateFormat(format)
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = time
-            return formatter.format(calendar.time)
+            formatter.format(calendar.time)
         } catch (ex: Exception) {
             ""
         }

@@ -382,11 +382,11 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
             // 7 days
             1 -> {
-                calendarStart.add(Calendar.DAY_OF_YEAR, -(7))
+                calendarStart.add(Calendar.DAY_OF_YEAR, -7)
             }
             // 30 days
             2 -> {
-                calendarStart.add(Calendar.DAY_OF_YEAR, -(30))
+                calendarStart.add(Calendar.DAY_OF_YEAR, -30)
             }
             // Custom date
             3 -> {
@@ -421,7 +421,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
                     @Suppress("MissingPermission")
                     manager.subscriberId
                 } catch (e: SecurityException) {
-                    e.message
                     null
                 }
             } else {
@@ -564,7 +563,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
             // 7 days
             1 -> {
-                calendarStart.add(Calendar.DAY_OF_YEAR, -(7))
+                calendarStart.add(Calendar.DAY_OF_YEAR, -7)
                 startTime = calendarStart.timeInMillis
 
                 calendarEnd.set(Calendar.HOUR_OF_DAY, 23)
@@ -578,7 +577,7 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
             // 30 days
             2 -> {
-                calendarStart.add(Calendar.DAY_OF_YEAR, -(30))
+                calendarStart.add(Calendar.DAY_OF_YEAR, -30)
                 startTime = calendarStart.timeInMillis
 
                 calendarEnd.set(Calendar.HOUR_OF_DAY, 23)
@@ -614,9 +613,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
             }
         }
 
-        val endCalendar = Calendar.getInstance()
-        endCalendar.setTimeInMillis(endTime)
-
         val totalRxAndTxBytes = totalUsage.rxBytes() + totalUsage.txBytes()
         if (totalRxAndTxBytes > 0) {
             val units = arrayOf("B", "KB", "MB", "GB", "TB")
@@ -641,9 +637,6 @@ class DataUsageActivity : BaseActivity(), ActivityCallback, View.OnClickListener
         if (TimeUnit.MILLISECONDS.toDays(duration) > 0) {
             // Assigning Time unit to Heading
             timeUnit = "DAYS"
-            (calendarEnd[Calendar.DAY_OF_YEAR] + 5).also {
-                endCalendar[Calendar.DAY_OF_YEAR] = it
-            }
 
             // Labels are built from the day-of-year x values. When more than 180 days are visible
             // the label is "Mon YYYY"; otherwise it is "Nth Mon", and day 0 gives an empty label.
