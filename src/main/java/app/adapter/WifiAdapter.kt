@@ -12,7 +12,7 @@ import app.model.DeviceInfo
 import app.net.getDeviceIconRes
 import com.b01t.wifialerts.R
 
-class WifiAdapter(private var lstWifi: ArrayList<DeviceInfo>, private val context: Context) :
+class WifiAdapter(private var devices: ArrayList<DeviceInfo>, private val context: Context) :
     RecyclerView.Adapter<WifiAdapter.WifiViewHolder>() {
     inner class WifiViewHolder(val binding: WifiDetectorItemBinding) :
         RecyclerView.ViewHolder(binding.rootView)
@@ -23,17 +23,17 @@ class WifiAdapter(private var lstWifi: ArrayList<DeviceInfo>, private val contex
         return WifiViewHolder(binding)
     }
 
-    override fun getItemCount() = lstWifi.size
+    override fun getItemCount() = devices.size
 
     override fun onBindViewHolder(holder: WifiViewHolder, position: Int) {
-        val item = lstWifi[position]
+        val item = devices[position]
 
 
         // The label is styled HTML from a resource and the IP is appended after it as plain text.
         // SPANNABLE keeps the label's styling in the view.
-        val strIp = SpannableStringBuilder(Html.fromHtml(context.getString(R.string.ip_colored)))
+        val ipText = SpannableStringBuilder(Html.fromHtml(context.getString(R.string.ip_colored)))
             .append(item.ipAddress)
-        holder.binding.tvIpAddress.setText(strIp, TextView.BufferType.SPANNABLE)
+        holder.binding.tvIpAddress.setText(ipText, TextView.BufferType.SPANNABLE)
         holder.binding.tvWifiName.text = item.deviceName
         holder.binding.ivType.setImageResource(item.getDeviceIconRes(context))
     }
@@ -42,8 +42,8 @@ class WifiAdapter(private var lstWifi: ArrayList<DeviceInfo>, private val contex
     /**
      * Keeps the caller's list instance and rebinds every row.
      */
-    fun setData(lstData: ArrayList<DeviceInfo>) {
-        lstWifi = lstData
+    fun setData(devices: ArrayList<DeviceInfo>) {
+        this.devices = devices
         notifyDataSetChanged()
     }
 }

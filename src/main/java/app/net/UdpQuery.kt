@@ -9,7 +9,7 @@ import java.net.InetAddress
  */
 abstract class UdpQuery() {
     private var socket: DatagramSocket? = null
-    private var ipBytes: ByteArray? = null
+    private var requestBytes: ByteArray? = null
     private val buffer: ByteArray = ByteArray(1024)
 
     abstract fun getHost(): String
@@ -53,8 +53,8 @@ abstract class UdpQuery() {
     fun send() {
         try {
             // Errors, including an unresolvable host, are printed and not thrown.
-            ipBytes = buildRequestPacket()
-            socket!!.send(DatagramPacket(ipBytes!!, ipBytes!!.size, InetAddress.getByName(getHost()), getPort()))
+            requestBytes = buildRequestPacket()
+            socket!!.send(DatagramPacket(requestBytes!!, requestBytes!!.size, InetAddress.getByName(getHost()), getPort()))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -19,14 +19,14 @@ class WifiHelper(context: Context) {
     }
 
     private fun bytesToInt(bytes: ByteArray): Int {
-        var octet1 = bytes[3].toInt() and 255
+        var result = bytes[3].toInt() and 255
         val octet2 = bytes[2].toInt() shl 8 and '\uff00'.toInt()
-        octet1 = octet1 or octet2
+        result = result or octet2
         val octet3 = bytes[1].toInt() shl 16 and 16711680
-        octet1 = octet1 or octet3
+        result = result or octet3
         val octet4 = bytes[0].toInt() shl 24 and -16777216
-        octet1 = octet1 or octet4
-        return octet1
+        result = result or octet4
+        return result
     }
 
     /**
@@ -92,8 +92,8 @@ class WifiHelper(context: Context) {
         return dnsAllowed
     }
 
-    fun isConnectedToKnownNetwork(): Boolean {
-        var connectedToNetwork = false
+    fun isConnectedNetworkSecured(): Boolean {
+        var secured = false
         val mWifiManager = wifiManager
         if (mWifiManager != null) {
             // Get stored networks
@@ -106,13 +106,13 @@ class WifiHelper(context: Context) {
                     if (wifiInfo.ssid.replace("\"", "") == wifiConfiguration.SSID.replace("\"", "") && wifiInfo.networkId == wifiConfiguration.networkId) {
                         // Any of allowedKeyManagement bits 1 to 3, or a first WEP key, counts as
                         // secured.
-                        connectedToNetwork = wifiConfiguration.allowedKeyManagement.get(1) || wifiConfiguration.allowedKeyManagement.get(2) || wifiConfiguration.allowedKeyManagement.get(
+                        secured = wifiConfiguration.allowedKeyManagement.get(1) || wifiConfiguration.allowedKeyManagement.get(2) || wifiConfiguration.allowedKeyManagement.get(
                                 3) || wifiConfiguration.wepKeys[0] != null
                     }
                 }
             }
         }
-        return connectedToNetwork
+        return secured
 
     }
 
@@ -122,7 +122,7 @@ class WifiHelper(context: Context) {
     }
 
     fun hasValidConnection(): Boolean {
-        var hasvalidConnection = false
+        var valid = false
         if (wifiManager != null) {
             val connectedWifiInfo = wifiManager.connectionInfo
 
@@ -130,15 +130,15 @@ class WifiHelper(context: Context) {
                 return false
             } else {
                 val bssid = connectedWifiInfo.bssid
-                hasvalidConnection = true
+                valid = true
 
                 // An empty BSSID, network id -1 or one of the listed placeholder BSSIDs means no
                 // usable connection.
                 if (TextUtils.isEmpty(bssid) || connectedWifiInfo.networkId == -1 || bssid == "<none>" || bssid == "00:00:00:00:00:00" || bssid == "20:00:00:00:00:00") {
-                    hasvalidConnection = false
+                    valid = false
                 }
             }
         }
-        return hasvalidConnection
+        return valid
     }
 }

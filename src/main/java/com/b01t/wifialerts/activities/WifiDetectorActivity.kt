@@ -267,10 +267,10 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
      * Devices are matched by IP, ignoring case. A null IP is compared as the text "null".
      */
     private fun isDuplicate(model: DeviceInfo?): Boolean {
-        for (model1 in devices) {
+        for (device in devices) {
             if (run {
                     "${model?.ipAddress}";
-                }.equals(model1.ipAddress, true)
+                }.equals(device.ipAddress, true)
             ) {
                 return true
             }
@@ -337,11 +337,11 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             for (i in 0..254) {
 
                 val checkingHost = subnet + i
-                val intetAdd = InetAddress.getByName(
+                val address = InetAddress.getByName(
                     checkingHost
                 )
 
-                val isReachable = intetAdd.isReachable(100)
+                val isReachable = address.isReachable(100)
                 if (!isReachable) {
                     continue
                 }
@@ -377,10 +377,10 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
         try {
             val ok = "ip neighbor"
             val cmd = ok
-            val p = Runtime.getRuntime().exec(cmd)
-            p.waitFor()
-            if (p.exitValue() == 0) {
-                val reader = BufferedReader(InputStreamReader(p.inputStream))
+            val process = Runtime.getRuntime().exec(cmd)
+            process.waitFor()
+            if (process.exitValue() == 0) {
+                val reader = BufferedReader(InputStreamReader(process.inputStream))
                 while (true) {
                     val line = reader.readLine() ?: break
                     // The IP is the text before the first space. A line without a space throws

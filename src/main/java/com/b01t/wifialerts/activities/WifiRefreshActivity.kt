@@ -349,12 +349,12 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     /** Runs the check that belongs to the current step. */
     private fun dispatchStep() {
         when (step) {
-            1 -> updateCheckRowOne()
-            2 -> updateCheckRowTwo()
-            3 -> updateCheckRowThree()
-            4 -> updateCheckRowFour()
-            5 -> updateCheckRowFive()
-            6 -> updateCheckRowSix()
+            1 -> showEncryptionCheck()
+            2 -> showConnectionCheck()
+            3 -> showSslCheck()
+            4 -> showArpCheck()
+            5 -> showDnsCheck()
+            6 -> showSignalCheck()
         }
     }
 
@@ -377,8 +377,8 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the Wi-Fi encryption check. */
-    private fun updateCheckRowOne() {
-        val isEncrypted = WifiHelper(this).isConnectedToKnownNetwork()
+    private fun showEncryptionCheck() {
+        val isEncrypted = WifiHelper(this).isConnectedNetworkSecured()
         binding.ivWifiEncrypted.visibility = View.VISIBLE
         binding.lavWifiEncrypted.visibility = View.INVISIBLE
         if (isEncrypted)
@@ -389,7 +389,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the network connection check. */
-    private fun updateCheckRowTwo() {
+    private fun showConnectionCheck() {
         val connected = WifiHelper(this).isSupplicantCompleted()
         binding.ivNetworkConnection.visibility = View.VISIBLE
         binding.lavNetworkConnection.visibility = View.INVISIBLE
@@ -401,7 +401,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the SSL security check. */
-    private fun updateCheckRowThree() {
+    private fun showSslCheck() {
         val verified = WifiHelper(this).hasValidConnection()
         binding.ivSslSecurity.visibility = View.VISIBLE
         binding.lavSslSecurity.visibility = View.INVISIBLE
@@ -413,7 +413,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the ARP security check. */
-    private fun updateCheckRowFour() {
+    private fun showArpCheck() {
         val stable = WifiHelper(this).waitBriefly()
         binding.ivArpSecurity.visibility = View.VISIBLE
         binding.lavArpSecurity.visibility = View.INVISIBLE
@@ -425,7 +425,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the DNS security check. */
-    private fun updateCheckRowFive() {
+    private fun showDnsCheck() {
         val allowed = WifiHelper(this).isDnsAllowed()
         binding.ivDnsSecurity.visibility = View.VISIBLE
         binding.lavDnsSecurity.visibility = View.INVISIBLE
@@ -437,7 +437,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     }
 
     /** Shows the result of the signal strength check. */
-    private fun updateCheckRowSix() {
+    private fun showSignalCheck() {
         val hasSignal = WifiHelper(this).hasGoodSignal()
         binding.ivSignalStrength.visibility = View.VISIBLE
         binding.lavSignalStrength.visibility = View.INVISIBLE

@@ -63,17 +63,17 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
      * reports no rationale, the user is sent to app settings rather than asked again.
      */
     private fun showPermissionRationale(
-        requestCode: Int, message: String, title: String,
-        permissionDenied: Array<String>
+        requestCode: Int, title: String, message: String,
+        permissionsToRequest: Array<String>
     ) {
         PermissionUtils.dismissDialog()
         PermissionUtils.showPermissionDialog(
-            this, message, title,
+            this, title, message,
             positiveClick = {
-    if (!PermissionUtils.shouldShowRationale(this, permissionDenied)) {
+    if (!PermissionUtils.shouldShowRationale(this, permissionsToRequest)) {
                     openAppSettings(this, requestCode)
                 } else {
-    PermissionUtils.requestPermissions(this, permissionDenied, requestCode)
+    PermissionUtils.requestPermissions(this, permissionsToRequest, requestCode)
                 }
             }, cancelClick = {})
     }
@@ -289,15 +289,15 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == permissionRequestCode) {
-            val permissionDenied = arrayListOf<String>()
+            val grantedPermissions = arrayListOf<String>()
             for (i in grantResults.indices) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    permissionDenied.add(permissions[i])
+                    grantedPermissions.add(permissions[i])
                 }
             }
             // The flow continues only when every entry came back granted. An empty grantResults,
             // from an interrupted request, does nothing.
-            if (permissionDenied.size == grantResults.size) {
+            if (grantedPermissions.size == grantResults.size) {
                 // All requested permissions granted
                 if (grantResults.isNotEmpty()) {
                     if (selectedMode == 0) startDetectorIfReady() else startScanIfReady()
@@ -309,9 +309,9 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                         this.permissions
                     )
                 ) {
-                    val msg = getString(R.string.location_permission)
-                    val msg1 = getString(R.string.location_permission_msg)
-                    showPermissionRationale(requestCode, msg, msg1, this.permissions)
+                    val title = getString(R.string.location_permission)
+                    val message = getString(R.string.location_permission_msg)
+                    showPermissionRationale(requestCode, title, message, this.permissions)
                 }
             }
         }
