@@ -94,11 +94,10 @@ class WifiHelper(context: Context) {
 
     fun isConnectedNetworkSecured(): Boolean {
         var secured = false
-        val mWifiManager = wifiManager
-        if (mWifiManager != null) {
+        if (wifiManager != null) {
             // Get stored networks
-            val savedConnections: MutableList<WifiConfiguration>? = mWifiManager.configuredNetworks
-            val wifiInfo = mWifiManager.connectionInfo
+            val savedConnections: MutableList<WifiConfiguration>? = wifiManager.configuredNetworks
+            val wifiInfo = wifiManager.connectionInfo
             if (savedConnections != null && !savedConnections.isEmpty()) {
                 // The last matching stored network decides; it counts only if it is secured
                 for(wifiConfiguration in savedConnections) {

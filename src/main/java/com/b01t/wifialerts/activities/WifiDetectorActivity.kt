@@ -249,8 +249,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
         // From Android Q, apps cannot switch Wi-Fi on directly. The settings panel is opened
         // instead, and its result triggers a rescan through settingsLauncher.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val panelIntent = Intent(Settings.Panel.ACTION_WIFI)
-            settingsLauncher.launch(panelIntent)
+            settingsLauncher.launch(Intent(Settings.Panel.ACTION_WIFI))
         } else {
             wifi.isWifiEnabled = true
         }
@@ -337,12 +336,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             for (i in 0..254) {
 
                 val checkingHost = subnet + i
-                val address = InetAddress.getByName(
-                    checkingHost
-                )
-
-                val isReachable = address.isReachable(100)
-                if (!isReachable) {
+                if (!InetAddress.getByName(checkingHost).isReachable(100)) {
                     continue
                 }
                 val name = NetBiosNameQuery(checkingHost).readNetBiosName()
@@ -375,9 +369,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     private fun loadArpTable() {
         arpEntries.clear()
         try {
-            val ok = "ip neighbor"
-            val cmd = ok
-            val process = Runtime.getRuntime().exec(cmd)
+            val process = Runtime.getRuntime().exec("ip neighbor")
             process.waitFor()
             if (process.exitValue() == 0) {
                 val reader = BufferedReader(InputStreamReader(process.inputStream))
@@ -389,8 +381,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                     // This matches 2 to 6 colon-separated groups of 1 or 2 hex digits, such as
                     // aa:bb:cc:dd:ee:ff. Because the commas sit inside the character classes, a
                     // literal comma also matches. Group 1 is the whole address.
-                    val macPatternStr = "((([0-9,A-F,a-f]{1,2}:){1,5})[0-9,A-F,a-f]{1,2})"
-                    val macPattern = Pattern.compile(macPatternStr)
+                    val macPattern = Pattern.compile("((([0-9,A-F,a-f]{1,2}:){1,5})[0-9,A-F,a-f]{1,2})")
                     val matcher = macPattern.matcher(line)
                     if (matcher.find()) {
                         val mac = matcher.group(1)
@@ -403,8 +394,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
                         ) {
                             // move on only if a mac address is found for this ip
                             val model = DeviceInfo()
-                            val uppercaseMac = mac.uppercase()
-                            model.macAddress = uppercaseMac
+                            model.macAddress = mac.uppercase()
                             model.ipAddress = ip
                             val address = InetAddress.getByName(ip)
                             // Only IPv4 neighbours are kept, so IPv6 rows from the same command
@@ -455,14 +445,10 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
      */
     private fun createSelfDevice(): DeviceInfo {
         val me = DeviceInfo()
-        val myIp = getLocalIpAddress()
-        me.ipAddress = myIp
-        val mac = me.ipAddress?.let { getMacAddress(it) }
-        me.macAddress = mac
-        val vendor = Build.MANUFACTURER
-        me.manufacturer = vendor
-        val name = Build.MODEL + " ${getString(R.string.my_device)}"
-        me.deviceName = name
+        me.ipAddress = getLocalIpAddress()
+        me.macAddress = me.ipAddress?.let { getMacAddress(it) }
+        me.manufacturer = Build.MANUFACTURER
+        me.deviceName = Build.MODEL + " ${getString(R.string.my_device)}"
         return me
     }
 }

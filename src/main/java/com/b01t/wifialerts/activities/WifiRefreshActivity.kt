@@ -519,9 +519,8 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         val linkSpeed = info.linkSpeed.toString()
         val freq = info.frequency.toString()
         val frequency = info.frequency
-        val wifiName = info.ssid
         // Removes the double quotes that WifiManager puts around SSIDs.
-        val ssid = Regex("\"").replace(wifiName, "")
+        val ssid = Regex("\"").replace(info.ssid, "")
         NetworkStatus().getWifiChannelFromFrequency(frequency)
         info.bssid
         // The signal quality text receives the RSSI without its sign. For example, -67 dBm is

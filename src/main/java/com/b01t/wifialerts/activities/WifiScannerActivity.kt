@@ -222,8 +222,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
     private fun openWifiSettings() {
         val wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val panelIntent = Intent(Settings.Panel.ACTION_WIFI)
-            settingsLauncher.launch(panelIntent)
+            settingsLauncher.launch(Intent(Settings.Panel.ACTION_WIFI))
         } else {
             // If API level is lower than 29
             wifiManager.isWifiEnabled = true
