@@ -103,10 +103,10 @@ class WifiHelper(context: Context) {
                 for(wifiConfiguration in savedConnections) {
                     // Quotes are stripped from both SSIDs, and the network id must also match.
                     if (wifiInfo.ssid.replace("\"", "") == wifiConfiguration.SSID.replace("\"", "") && wifiInfo.networkId == wifiConfiguration.networkId) {
-                        // Any of allowedKeyManagement bits 1 to 3, or a first WEP key, counts as
-                        // secured.
-                        secured = wifiConfiguration.allowedKeyManagement.get(1) || wifiConfiguration.allowedKeyManagement.get(2) || wifiConfiguration.allowedKeyManagement.get(
-                                3) || wifiConfiguration.wepKeys[0] != null
+                        // Any of the allowedKeyManagement bits WPA_PSK, WPA_EAP or IEEE8021X, or a
+                        // first WEP key, counts as secured.
+                        secured = wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK) || wifiConfiguration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_EAP) || wifiConfiguration.allowedKeyManagement.get(
+                                WifiConfiguration.KeyMgmt.IEEE8021X) || wifiConfiguration.wepKeys[0] != null
                     }
                 }
             }
