@@ -63,31 +63,9 @@ class NetBiosNameQuery(private val ipAddress: String) : UdpQuery() {
             }
 
             close()
-            val str = netBiosName.toString()
             // Trims chars up to and including space from both ends, as String.trim does. For
             // example, "  PC1   " gives "PC1", and all padding gives "".
-            var startIdx = 0
-            var endIdx = str.length - 1
-            var endReached = false
-
-            while (startIdx <= endIdx) {
-                val charAt = if (endReached) str[endIdx] else str[startIdx]
-                val match = charAt <= ' '
-
-                if (endReached) {
-                    if (!match) {
-                        break
-                    }
-
-                    --endIdx
-                } else if (match) {
-                    ++startIdx
-                } else {
-                    endReached = true
-                }
-            }
-
-            name = str.subSequence(startIdx, endIdx + 1).toString()
+            name = netBiosName.toString().trim { it <= ' ' }
         } else {
             close()
             name = null

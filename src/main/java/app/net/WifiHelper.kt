@@ -19,12 +19,12 @@ class WifiHelper(context: Context) {
     }
 
     private fun bytesToInt(bytes: ByteArray): Int {
-        var result = bytes[3].toInt() and 255
-        val octet2 = bytes[2].toInt() shl 8 and '\uff00'.toInt()
+        var result = bytes[3].toInt() and 0xff
+        val octet2 = bytes[2].toInt() shl 8 and 0xff00
         result = result or octet2
-        val octet3 = bytes[1].toInt() shl 16 and 16711680
+        val octet3 = bytes[1].toInt() shl 16 and 0xff0000
         result = result or octet3
-        val octet4 = bytes[0].toInt() shl 24 and -16777216
+        val octet4 = bytes[0].toInt() shl 24 and -0x1000000
         result = result or octet4
         return result
     }
@@ -38,10 +38,10 @@ class WifiHelper(context: Context) {
 
         try {
             val segments = ip.split(".").toTypedArray()
-            octets[0] = (segments[0].toInt() and 255).toByte()
-            octets[1] = (segments[1].toInt() and 255).toByte()
-            octets[2] = (segments[2].toInt() and 255).toByte()
-            octets[3] = (segments[3].toInt() and 255).toByte()
+            octets[0] = (segments[0].toInt() and 0xff).toByte()
+            octets[1] = (segments[1].toInt() and 0xff).toByte()
+            octets[2] = (segments[2].toInt() and 0xff).toByte()
+            octets[3] = (segments[3].toInt() and 0xff).toByte()
             return octets
         } catch (ex: Exception) {
             throw IllegalArgumentException("$ip is invalid IP")

@@ -267,10 +267,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
      */
     private fun isDuplicate(model: DeviceInfo?): Boolean {
         for (device in devices) {
-            if (run {
-                    "${model?.ipAddress}";
-                }.equals(device.ipAddress, true)
-            ) {
+            if ("${model?.ipAddress}".equals(device.ipAddress, true)) {
                 return true
             }
         }
@@ -417,10 +414,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
     private fun getMacAddress(checkingHost: String): String {
         var macAddress = "00:00:00:00:00:00"
         for (item in arpEntries) {
-            if (run {
-                    item.ipAddress
-                }.equals(checkingHost, true)
-            ) {
+            if (item.ipAddress.equals(checkingHost, true)) {
                 macAddress = "${item.macAddress}"
             }
         }

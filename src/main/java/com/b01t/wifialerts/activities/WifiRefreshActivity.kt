@@ -518,11 +518,8 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 ".${info.ipAddress shr 8 and 0xff}.${info.ipAddress shr 16 and 0xff}.${info.ipAddress shr 24 and 0xff}"
         val linkSpeed = info.linkSpeed.toString()
         val freq = info.frequency.toString()
-        val frequency = info.frequency
         // Removes the double quotes that WifiManager puts around SSIDs.
         val ssid = Regex("\"").replace(info.ssid, "")
-        NetworkStatus().getWifiChannelFromFrequency(frequency)
-        info.bssid
         // The signal quality text receives the RSSI without its sign. For example, -67 dBm is
         // passed as 67.
         val strength = Math.abs(info.rssi)

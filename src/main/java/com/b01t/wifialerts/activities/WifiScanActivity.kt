@@ -76,15 +76,11 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
     private val scanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             if (intent.action == WifiManager.SCAN_RESULTS_AVAILABLE_ACTION) {
-                var lastResult: ScanResult? = null
                 // wifiManager is assigned in startWifiScan before the receiver is registered, so
                 // it is set whenever this runs.
                 val scanResults = wifiManager?.scanResults as List<ScanResult>
                 unregisterReceiver(this)
                 for (result in scanResults) {
-                    if (lastResult != null) {
-                        WifiManager.compareSignalLevel(lastResult.level, result.level)
-                    }
                     // scanItems only ever grows by appending. onItemClick indexes it by adapter
                     // position, so the order must stay the same.
                     scanItems.add(
@@ -98,7 +94,6 @@ class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
                         )
                     )
                     adapter?.setData(scanItems)
-                    lastResult = result
                 }
             }
         }
