@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WifiScanItemBinding
-import callback.AdListener
+import callback.ItemClickListener
 import app.model.NetworkModel
 import com.b01t.wifialerts.R
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
@@ -20,7 +20,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 class NetworkAdapter(
     private var networks: ArrayList<NetworkModel>,
     private val context: Context,
-    private val networkDeviceClicks: AdListener
+    private val networkDeviceClicks: ItemClickListener
 ) : RecyclerView.Adapter<NetworkAdapter.NetworkViewHolder>() {
 
 

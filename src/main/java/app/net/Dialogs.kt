@@ -40,7 +40,7 @@ fun showQuietTimeDialog(
     context: Context?,
     onClickListener: View.OnClickListener,
     cancelClickListener: View.OnClickListener,
-    tvTitleName: String,
+    title: String,
     hour: Int,
     minute: Int
 ) {
@@ -88,7 +88,7 @@ fun showQuietTimeDialog(
     // changeHour or changeMinute.
     numberPickerHour.value = hour
     numberPickerMinute.value = minute
-    tvTitle.text = tvTitleName
+    tvTitle.text = title
 
     numberPickerMinute.setOnValueChangedListener { picker, oldVal, newVal ->
         tvMinuteResult.text = String.format("%02d", picker.value)
@@ -102,12 +102,12 @@ fun showQuietTimeDialog(
     // other title writes the TO_ keys. Both values are saved before the callback runs, so the
     // callback reads the new values.
     tvOk.setOnClickListener { v: View ->
-        if (tvTitleName == context.getString(R.string.quiet_time_from)) {
+        if (title == context.getString(R.string.quiet_time_from)) {
             AppPref.getInstance().setValue("FROM_MINUTES", changeMinute)
         } else {
             AppPref.getInstance().setValue("TO_MINUTES", changeMinute)
         }
-        if (tvTitleName == context.getString(R.string.quiet_time_from)) {
+        if (title == context.getString(R.string.quiet_time_from)) {
             AppPref.getInstance().setValue("FROM_HOURS", changeHour)
         } else {
             AppPref.getInstance().setValue("TO_HOURS", changeHour)
@@ -265,7 +265,7 @@ fun showWifiScanResultDialog(
     bssid:String?,
     security:String?,
     frequency:String?,
-    channelWidth:Int?
+    channel:Int?
 ) {
     val dialog = Dialog(context!!)
     dialog.setContentView(R.layout.dialog_wifi_scan_result)
@@ -298,8 +298,8 @@ fun showWifiScanResultDialog(
     tvBssid.text = bssid
     tvSecurity.text = security
     tvFrequency.text = frequency
-    // A null channelWidth is shown as the text "null".
-    tvChannel.text = channelWidth.toString()
+    // A null channel is shown as the text "null".
+    tvChannel.text = channel.toString()
 
     tvCancel.setOnClickListener { v: View ->
         cancelClickListener.onClick(v)
@@ -394,7 +394,7 @@ fun requestLocationEnable(context: Activity, requestCode: Int) {
  * Returns the shown dialog so the caller can dismiss it. It cannot be cancelled, so only the two
  * buttons close it.
  */
-fun showLocationPermissionDialog(
+fun showConfirmDialog(
     context: Activity,
     textDialogTitle: String,
     msgTxt:String,

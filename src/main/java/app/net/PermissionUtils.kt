@@ -46,7 +46,7 @@ object PermissionUtils {
         positiveClick: View.OnClickListener,
         cancelClick: View.OnClickListener
     ) {
-        dialog = Dialogs.showLocationPermissionDialog(
+        dialog = Dialogs.showConfirmDialog(
             activity, title, message, activity.getString(R.string.allow),
             activity.getString(R.string.cancel), R.drawable.ic_location, positiveClick, cancelClick
         )

@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
         val message = getString(R.string.usage_access_settings_text)
         val positiveButton = getString(R.string.enable)
         val negativeButton = getString(R.string.cancel)
-        Dialogs.showLocationPermissionDialog(
+        Dialogs.showConfirmDialog(
             this, title, message, positiveButton, negativeButton, R.drawable.ic_data_usage_dialog,
             { _ ->
                 usageAccessLauncher.launch(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity(), ActivityCallback, OnAdLoaded,
             val message = getString(R.string.no_location_confirm)
             val positiveButton = getString(R.string.enable)
             val negativeButton = getString(R.string.cancel)
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this, title, message, positiveButton, negativeButton, R.drawable.ic_location,
                 { _ ->
                     Dialogs.requestLocationEnable(

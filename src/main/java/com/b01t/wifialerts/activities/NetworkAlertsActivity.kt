@@ -262,7 +262,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
             context = this,
             onClickListener = View.OnClickListener { onFromTimePicked(it) },
             cancelClickListener = View.OnClickListener { onFromTimeCancel(it) },
-            tvTitleName = getString(R.string.quiet_time_from),
+            title = getString(R.string.quiet_time_from),
             hour = fromHours,
             minute = fromMinutes
         )
@@ -329,7 +329,7 @@ class NetworkAlertsActivity : BaseActivity(), ActivityCallback, View.OnClickList
             context = this,
             onClickListener = View.OnClickListener { onToTimePicked(it) },
             cancelClickListener = View.OnClickListener { onToTimeCancel(it) },
-            tvTitleName = getString(R.string.quiet_time_to),
+            title = getString(R.string.quiet_time_to),
             hour = toHours,
             minute = toMinutes
         )

@@ -859,7 +859,7 @@ class NetworkInfoActivity : BaseActivity(), ActivityCallback, View.OnClickListen
 
     private fun showEnableWifiDialog() {
         if (!NetworkStatus().isWifiConnected(this)) {
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this,
                 getString(R.string.no_wifi_connection),
                 getString(R.string.no_wifi_enable_msg),

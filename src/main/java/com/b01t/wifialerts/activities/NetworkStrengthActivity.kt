@@ -48,7 +48,7 @@ class NetworkStrengthActivity : BaseActivity(), ActivityCallback , View.OnClickL
             var subBodyText=getString(R.string.no_location_confirm)
             var buttontext=getString(R.string.enable)
             val dismiss=getString(R.string.cancel)
-            Dialogs.showLocationPermissionDialog(this,bodyText,subBodyText,buttontext,dismiss,R.drawable.ic_location,
+            Dialogs.showConfirmDialog(this,bodyText,subBodyText,buttontext,dismiss,R.drawable.ic_location,
                 {Dialogs.requestLocationEnable(this,permissionRequestCode)},{})
         }
     }

@@ -976,7 +976,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             val message = getString(R.string.no_wifi_enable_msg)
             val enable = getString(R.string.enable)
             val cancel = getString(R.string.cancel)
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this,
                 title,
                 message,

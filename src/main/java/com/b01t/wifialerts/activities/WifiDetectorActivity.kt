@@ -29,7 +29,7 @@ import utils.isLocationEnabled
 import app.net.NetworkStatus
 import app.net.Dialogs.requestLocationEnable
 import app.net.AppConstants.setLaunchedFromNotifFlag
-import app.net.Dialogs.showLocationPermissionDialog
+import app.net.Dialogs.showConfirmDialog
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
@@ -160,7 +160,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             val msg = getString(R.string.no_location_confirm)
             val positiveText = getString(R.string.enable)
             val cancelText = getString(R.string.cancel)
-            showLocationPermissionDialog(
+            showConfirmDialog(
                 this,
                 msgTitle,
                 msg,
@@ -176,7 +176,7 @@ class WifiDetectorActivity : BaseActivity(), ActivityCallback, View.OnClickListe
             val msg = getString(R.string.no_wifi_connection_for_wifi_detector)
             val positiveText = getString(R.string.enable)
             val cancelText = getString(R.string.cancel)
-            showLocationPermissionDialog(
+            showConfirmDialog(
                 this,
                 msgTitle,
                 msg,

@@ -140,7 +140,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             ActivityUtils.showInterstitialAd(this)
         } else {
             runOnUiThread {
-                Dialogs.showLocationPermissionDialog(
+                Dialogs.showConfirmDialog(
                     this,
                     getString(R.string.scanning),
                     getString(R.string.do_you_want_to_abort_the_ongoing_speed_test),
@@ -220,7 +220,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         // The preconditions are checked in order: location on, Wi-Fi on, then Wi-Fi connected.
         // Each failure shows one dialog and stops, and the scan starts only when all three pass.
         if (!isLocationEnabled(this)) {
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this,
                 getString(R.string.location_disable),
                 getString(R.string.no_location_confirm),
@@ -233,7 +233,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
         }
         // wifiManager is set in init before any click can reach this line.
         if (!wifiManager!!.isWifiEnabled) {
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this,
                 getString(R.string.no_wifi_connection),
                 getString(R.string.no_wifi_enable_msg),
@@ -245,7 +245,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             return
         }
         if (!NetworkStatus().isWifiConnected(this)) {
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this,
                 getString(R.string.no_wifi_connection),
                 getString(R.string.no_wifi_connection_msg),
@@ -496,7 +496,7 @@ class WifiRefreshActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             // Closes any earlier dialog before a new one is assigned, so the field always refers
             // to the one on screen.
             dialog?.dismiss()
-            dialog = Dialogs.showLocationPermissionDialog(
+            dialog = Dialogs.showConfirmDialog(
                 this,
                 getString(R.string.no_wifi_connection),
                 getString(R.string.no_wifi_connection_msg),

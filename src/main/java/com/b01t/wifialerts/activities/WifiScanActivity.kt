@@ -13,7 +13,7 @@ import app.adapter.NetworkAdapter
 import base.BaseActivity
 import app.binding.WifiScanBinding
 import callback.ActivityCallback
-import callback.AdListener
+import callback.ItemClickListener
 import app.model.NetworkModel
 import app.net.ActivityUtils
 import app.net.AppConstants
@@ -28,7 +28,7 @@ import com.b01t.wifialerts.R
  * banner and interstitial are loaded again.
  */
 class WifiScanActivity : BaseActivity(), ActivityCallback, View.OnClickListener,
-    AdListener {
+    ItemClickListener {
 
     private lateinit var binding: WifiScanBinding
 

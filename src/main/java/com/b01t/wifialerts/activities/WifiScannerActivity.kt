@@ -96,7 +96,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 startScreen(Intent(this, WifiDetectorActivity::class.java))
             } else {
                 // Wi-Fi off or not connected → show dialog
-                Dialogs.showLocationPermissionDialog(
+                Dialogs.showConfirmDialog(
                     this@WifiScannerActivity,
                     getString(R.string.no_wifi_connection),
                     getString(R.string.no_wifi_connection_for_wifi_detector),
@@ -109,7 +109,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             }
         } else {
             // Location off → show dialog
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this@WifiScannerActivity,
                 getString(R.string.location_disable),
                 getString(R.string.no_location_confirm),
@@ -134,7 +134,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
                 startScreen(Intent(this, WifiScanActivity::class.java))
             } else {
                 // Wi-Fi off or not connected → show dialog
-                Dialogs.showLocationPermissionDialog(
+                Dialogs.showConfirmDialog(
                     this@WifiScannerActivity,
                     getString(R.string.no_wifi_connection),
                     getString(R.string.no_wifi_connection_for_wifi_scan),
@@ -147,7 +147,7 @@ class WifiScannerActivity : BaseActivity(), ActivityCallback, View.OnClickListen
             }
         } else {
             // Location off → show dialog
-            Dialogs.showLocationPermissionDialog(
+            Dialogs.showConfirmDialog(
                 this@WifiScannerActivity,
                 getString(R.string.location_disable),
                 getString(R.string.no_location_confirm),

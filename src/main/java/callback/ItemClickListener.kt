@@ -1,6 +1,6 @@
 package callback
 
 /** Reports a tap on a list row by its adapter position. */
-interface AdListener {
+interface ItemClickListener {
     fun onItemClick(position: Int)
 }
