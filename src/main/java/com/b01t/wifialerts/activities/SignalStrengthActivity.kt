@@ -436,7 +436,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         binding.tvSignalLabel.text = label
     }
 
-    private fun showSim1NetworkName(networkType: String, Dbm: Int): String {
+    private fun showSim1NetworkName(networkType: String, dbm: Int): String {
         var netType = networkType
         // Only when the default data subscription id equals 1 does the live network generation
         // replace the cell-info type. If the generation is "unknown", the passed-in type is kept.
@@ -447,11 +447,11 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
             }
         }
         binding.tvNetwork.text = getString(R.string.network_) + " " + netType
-        updateSignalGauge(Dbm, netType)
+        updateSignalGauge(dbm, netType)
         return netType
     }
 
-    private fun showSim2NetworkName(networkType: String?, Dbm: Int): String? {
+    private fun showSim2NetworkName(networkType: String?, dbm: Int): String? {
         var netType = networkType
         // An id of 1 belongs to SIM 1, so SIM 2 keeps its cell-info type. Only an id of 2 lets the
         // live generation replace it.
@@ -464,7 +464,7 @@ class SignalStrengthActivity : BaseActivity(), ActivityCallback, View.OnClickLis
         // A null type leaves the network label and gauge untouched, but null is still returned.
         if (netType != null) {
             binding.tvNetwork.text = getString(R.string.network_) + " " + netType
-            updateSignalGauge(Dbm, netType)
+            updateSignalGauge(dbm, netType)
         }
         return netType
     }
